@@ -1,0 +1,26 @@
+package app.activity.base;
+
+import com.zentelix.spinandearn.activity.GameActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+/**
+ * Writes Live into GameActivity's static liveCount; the activity argument is not kept.
+ */
+public class GameLiveStaticListener implements ValueEventListener {
+    public GameLiveStaticListener(GameActivity activity) {
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            GameActivity.liveCount = dataSnapshot.child("Live").getValue(Integer.class);
+        }
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package app.activity.base;
+
+import android.util.Log;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.MediaViewListener;
+
+/**
+ * This class logs MediaView events to Logcat.
+ */
+public final class MediaViewLogger implements MediaViewListener {
+
+  @Override
+  public void onComplete(MediaView mediaView) {
+    Log.i("", "MediaViewEvent: Completed");
+  }
+
+  @Override
+  public void onEnterFullscreen(MediaView mediaView) {
+    Log.i("", "MediaViewEvent: EnterFullscreen");
+  }
+
+  @Override
+  public void onExitFullscreen(MediaView mediaView) {
+    Log.i("", "MediaViewEvent: ExitFullscreen");
+  }
+
+  @Override
+  public void onFullscreenBackground(MediaView mediaView) {
+    Log.i("", "MediaViewEvent: FullscreenBackground");
+  }
+
+  @Override
+  public void onFullscreenForeground(MediaView mediaView) {
+    Log.i("", "MediaViewEvent: FullscreenForeground");
+  }
+
+  @Override
+  public void onPause(MediaView mediaView) {
+    Log.i("", "MediaViewEvent: Paused");
+  }
+
+  @Override
+  public void onPlay(MediaView mediaView) {
+    Log.i("", "MediaViewEvent: Play");
+  }
+
+  @Override
+  public void onVolumeChange(MediaView mediaView, float volume) {
+    Log.i("", "MediaViewEvent: Volume " + volume);
+  }
+}

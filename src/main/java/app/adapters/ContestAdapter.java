@@ -1,0 +1,425 @@
+package app.adapters;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zentelix.spinandearn.R;
+
+import app.activity.base.GameStatusActivity;
+import app.core.model.PlayerScore;
+import app.ads.DatabaseHelper;
+
+import d.f.b.k.o;
+import d.f.b.k.s;
+import d.f.b.k.t;
+import d.f.b.k.u;
+import d.f.b.k.y.r0;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/* Contest Adapter */
+/* Contest Adapter shows the running
+*  events to the user.
+*  User can join an event by paying its entry fee
+*  or play an event he/she has already joined */
+
+public class ContestAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList<String> contestIds=new ArrayList<String>();
+    public ArrayList<String> names = new ArrayList<String>();
+    public ArrayList<String> image2Urls = new ArrayList<String>();
+    public  ArrayList<String> prizeRupees = new ArrayList<String>();
+    public ArrayList<String> prizeCoins = new ArrayList<String>();
+    public ArrayList<String> entryFees = new ArrayList<String>();
+    public ArrayList<String> breakups = new ArrayList<String>();
+    public ArrayList<String> details = new ArrayList<String>();
+    public ArrayList<String> gameUrls = new ArrayList<String>();
+    public  ArrayList<String> imageUrls = new ArrayList<String>();
+    public ArrayList<Boolean> joinedFlags = new ArrayList<Boolean>();
+
+    public ArrayList<String> players = new ArrayList<String>();
+
+    public ProgressDialog progressDialog;
+    public Dialog dialog;
+    public WebView webView;
+    public d.f.b.k.i gameScore;
+    public Object previousEntry;
+
+    public Map<String, Object> pendingEntries;
+    public int updateCount=0;
+
+
+    public ContestAdapter(Context context, ArrayList<String> contestIds, ArrayList<String> arrNames, ArrayList<String> arrImages, ArrayList<String> arrPrizeRupee, ArrayList<String> arrPrizeCoin, ArrayList<String> arrEntryfees, ArrayList<String> arrbreakup, ArrayList<String> arrDetail, ArrayList<String> arrGameUrl, ArrayList<Boolean> joinedFlags, ArrayList<String> image2Urls, ArrayList<String> playerCount) {
+
+        this.contestIds = contestIds;
+        names = arrNames;
+        imageUrls = arrImages;
+        prizeRupees = arrPrizeRupee;
+        prizeCoins = arrPrizeCoin;
+        entryFees = arrEntryfees;
+        breakups = arrbreakup;
+        details = arrDetail;
+        gameUrls = arrGameUrl;
+        this.joinedFlags = joinedFlags;
+        this.image2Urls = image2Urls;
+        this.players = playerCount;
+        this.context = context;
+    }
+
+    public class ContestViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public TextView title;
+         public TextView entryFeesView;
+        public ImageView infoIcon;
+        public  TextView prizeRupee;
+        public TextView prizeCoin;
+        public TextView dash;
+
+        public  TextView  time;
+        public  TextView playLabel;
+        public LinearLayout  playButton;
+
+        public ImageView coin;
+
+        public ContestViewHolder (View v) {
+            super(v);
+            image = (ImageView) v.findViewById(R.id.image);
+            title = (TextView) v.findViewById(R.id.title);
+            prizeRupee = (TextView) v.findViewById(R.id.PrizeRupee);
+            prizeCoin = (TextView) v.findViewById(R.id.PrizeCoin);
+            entryFeesView = (TextView) v.findViewById(R.id.Entry_Fees);
+            dash = (TextView) v.findViewById(R.id.dash);
+
+            playButton = (LinearLayout) v.findViewById(R.id.Play);
+            infoIcon = (ImageView) v.findViewById(R.id.info);
+            time = (TextView) v.findViewById(R.id.time);
+
+            playLabel = (TextView) v.findViewById(R.id.Playb);
+
+            coin = (ImageView) v.findViewById(R.id.coin2);
+
+
+        }
+    }
+
+    public void showWebDialog(final String url){
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_web);
+
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        webView=dialog.findViewById(R.id.webDialog);
+
+        TextView title = dialog.findViewById(R.id.use);
+        title.setText(webView.getTitle());
+
+
+        webView.loadUrl(url);
+
+
+        View imageView = dialog.findViewById(R.id.updatebutton);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+
+            }
+        });
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
+
+            @Override
+            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    arg0.dismiss();
+                    return true;
+                }
+                return false;
+            }});
+        dialog.show();
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder contestViewHolder, final int position) {
+
+        ContestViewHolder holder = (ContestViewHolder)contestViewHolder;
+        d.b.a.s.f_2 options = new d.b.a.s.f_2()
+                .b()
+                .b(R.drawable.empty)
+                .a(R.drawable.empty)
+                .a(d.b.a.o.m.k.a)
+                .a(d.b.a.h_2.HIGH)
+                .c()
+                .d();
+
+
+        d.b.a.c_2.d(context).a(imageUrls.get(position)).a(options).a(holder.image);
+        holder.title.setText(players.get(position)+" player");
+        holder.prizeRupee.setText(DatabaseHelper.a("₹ ").append(prizeRupees.get(position)).toString());
+        holder.prizeCoin.setText(prizeCoins.get(position));
+        holder.entryFeesView.setText(entryFees.get(position));
+        holder.time.setText((details.get(position)));
+
+        if(joinedFlags.get(position) && (position<5) && position!=0){
+
+            holder.entryFeesView.setVisibility(View.GONE);
+            holder.dash.setVisibility(View.GONE);
+
+            holder.coin.setVisibility(View.GONE);
+            holder.playLabel.setText("Play");
+
+
+        }else if(!joinedFlags.get(position)){
+
+            holder.entryFeesView.setVisibility(View.VISIBLE);
+            holder.dash.setVisibility(View.VISIBLE);
+            holder.coin.setVisibility(View.VISIBLE);
+            holder.playLabel.setText("Join");
+           holder.entryFeesView.setText(entryFees.get(position));
+        }else {
+            holder.playLabel.setText("Rejoin");
+            holder.entryFeesView.setText(entryFees.get(position));
+        }
+        holder.playButton.setOnClickListener(new JoinClickListener(this, position));
+
+       holder.infoIcon.setOnClickListener(new RulesClickListener(this, position));
+
+    }
+
+
+    public void updateLeaderboardCount(final int position) {
+        o coun = DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).b().a("count");
+       // registers the listener on the count query
+       coun.a(new r0(coun.a_5, new u() {
+            @Override
+            public void a(d.f.b.k.c_2 dataSnapshot) {
+
+                if (dataSnapshot.a()) {
+                    int score = dataSnapshot.a("count").a(int.class);
+                    updateCount ++;
+
+                    if(updateCount==1) {
+
+                        DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a(score + 1);
+
+
+                    }
+                }else {
+
+                    DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a(0);
+                }
+            }
+
+            @Override
+            public void a(d.f.b.k.d_2 databaseError) {
+
+            }
+        }, coun.a()));
+
+    }
+
+    public void showJoinConfirm(final int entryFees, final int position) {
+
+        final Dialog confirmDialog = new Dialog(context);
+        confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        confirmDialog.setContentView(R.layout.dialog_confirm);
+
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.setCancelable(true);
+
+        TextView total=confirmDialog.findViewById(R.id.Total_game_balance);
+        TextView entry=confirmDialog.findViewById(R.id.Entry_Fees);
+
+        total.setText(String.valueOf(GameStatusActivity.gameAmount));
+        entry.setText(DatabaseHelper.a("").append(String.valueOf(entryFees)).append(" GamePoint").toString());
+
+
+
+        confirmDialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener(){
+
+            @Override
+            public void onClick(View view) {
+
+                confirmDialog.dismiss();
+            }
+        });
+        confirmDialog.findViewById(R.id.joinButton).setOnClickListener(new View.OnClickListener(){
+
+            @Override
+            public void onClick(View view) {
+
+                updateScore("minus",entryFees,position);
+                confirmDialog.dismiss();
+
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(context);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setMessage("Wait...");
+
+                }
+                progressDialog.show();
+            }
+        });
+
+        confirmDialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
+
+            @Override
+            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    arg0.dismiss();
+                    return true;
+                }
+                return false;
+            }});
+        confirmDialog.show();
+    }
+
+    public final void showLowBalanceDialog() {
+
+        AlertDialog.Builder builder=new AlertDialog.Builder(context,AlertDialog.THEME_HOLO_LIGHT);
+        builder.setTitle("Low Balance");
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+
+        builder.show();
+    }
+
+    public final void showJoinedDialog() {
+
+        AlertDialog.Builder builder=new AlertDialog.Builder(context,AlertDialog.THEME_HOLO_LIGHT);
+        builder.setTitle("Joined Succed");
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();}
+        });
+
+        builder.show();
+    }
+
+
+    public void updateScore(final String action, final int Price, final int position) {
+        gameScore = d.f.b.k.k.c().a("Score");
+       gameScore = DatabaseHelper.a(gameScore, "Game_Amount");
+
+       gameScore.a(new s() {
+            @Override
+            public t a(d.f.b.k.m mutableData) {
+
+                Integer currency = d.f.b.k.y.x0.p.a_2.b(mutableData.a().getValue(), Integer.class);
+
+                if (currency == null) {
+                    return new t(true, mutableData.a(), null);
+                }
+                if (action.equals("plus")) {
+                    mutableData.a(currency += Price);
+
+                } else if (action.equals("minus")) {
+                    mutableData.a(currency -= Price);
+
+                }
+                return new t(true, mutableData.a(), null);
+            }
+
+            @Override
+            public void a(d.f.b.k.d_2 databaseError, boolean committed, d.f.b.k.c_2 currentData) {
+
+                joinedFlags.remove(position);
+                joinedFlags.add(position, true);
+                notifyDataSetChanged();
+
+                updateCount=0;
+                joinContest(contestIds.get(position),position);
+                showJoinedDialog();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                updateLeaderboardCount(position);
+            }
+        });
+    }
+
+    public void joinContest(final String contestId, final int position) {
+
+        d.f.b.k.i dbRef = d.f.b.k.k.c().b().c("Leaderboard").c(contestId);
+
+        final String key = dbRef.c("Leaderboard").c(contestId).d().c();
+
+        DatabaseHelper.b("user_joind_contest").c(GameStatusActivity.getCurrentUserId()).c(contestId).a("true");
+        // positions 1 to 4 are keyed by the user id, the others by a new push key
+        if(position==0||position>=5){
+
+            String userName = GameStatusActivity.userFullName;
+            String profileImage = GameStatusActivity.userProfileImage;
+            String uid = GameStatusActivity.getCurrentUserId();
+
+
+            pendingEntries=new HashMap<>();
+            PlayerScore leaderboardRow = new PlayerScore(userName, profileImage, 0, uid);
+
+
+            previousEntry =  pendingEntries.put(key, leaderboardRow);
+            if (previousEntry == null) {
+                dbRef.a(pendingEntries);
+
+            }
+
+
+        }else {
+
+            String userName = GameStatusActivity.userFullName;
+            String profileImage = GameStatusActivity.userProfileImage;
+            String uid = GameStatusActivity.getCurrentUserId();
+
+            pendingEntries=new HashMap<>();
+            PlayerScore leaderboardRow = new PlayerScore(userName, profileImage, 0, uid);
+
+
+            previousEntry =  pendingEntries.put(uid, leaderboardRow);
+            if (previousEntry == null) {
+                dbRef.a(pendingEntries);
+
+            }
+        }
+
+
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.featured_event, parent, false);
+        return new ContestViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return names.size();
+    }
+}

@@ -1,0 +1,267 @@
+package app.ui.fragment;
+
+import a.b.i.a.f_2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.Toast;
+
+import app.ads.NetworkChecker;
+import app.activity.base.NewsItem;
+import app.adapters.ItemAdapter;
+import app.listener.OnItemClickListener;
+import app.network.api.RetrofitClient;
+
+import com.zentelix.spinandearn.R;
+import com.zentelix.spinandearn.activity.DetailOfPost;
+
+import h.n;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged list of news posts that loads more as the user scrolls near the end and reloads on
+ * swipe-to-refresh.
+ */
+public class PostListFragment extends f_2 {
+
+    public View rootView;
+    public RecyclerView recyclerView;
+    public GridLayoutManager gridLayoutManager;
+    public ArrayList<NewsItem> posts;
+    public Activity activity;
+    public int offset = 0;
+    public boolean loading = true;
+    public SwipeRefreshLayout swipeRefresh;
+    public ViewTreeObserver.OnScrollChangedListener scrollListener;
+    public NetworkChecker networkChecker;
+
+    public PostListFragment() {
+    }
+
+    public void openDetail(int number){
+        Intent intent=new Intent(getContext(), DetailOfPost.class);
+        // The row position is passed as the extra, so the detail screen must index the same
+        // ordering.
+        intent.putExtra("kk",number);
+        getContext().startActivity(intent);
+
+    }
+
+    public OnItemClickListener itemClickListener = new OnItemClickListener() {
+
+        @Override
+        public void onItemClick(int position) {
+
+            if (networkChecker.isConnected()) {
+                openDetail(position);
+            } else {
+                showNoInternetDialog();
+            }
+        }
+
+    };
+    public final void showNoInternetDialog() {
+        // The int passed with the context is a theme id for the dialog.
+        new AlertDialog.Builder(getContext(),3)
+                .setTitle("Internet not Found")
+                .setMessage("Internet connection is required!!!")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        dialog.dismiss();
+                    }
+                }).show();
+    }
+
+    /**
+     * Registers a new scroll listener on each call, so every swipe refresh adds another listener.
+     */
+    public final void setupList() {
+        if (networkChecker.isConnected()){
+            loadPosts(false);
+        }else {
+            showNoInternetDialog();
+        }
+
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).R();
+                if (networkChecker.isConnected()){
+                    // Paging triggers only on an exact index match, so a fast fling past that row
+                    // skips the load.
+                    if ((visibleItemCount - 1) == posts.size() - 2) {
+                        // The loading flag stops a second page request while one is in flight; it
+                        // starts true until the first page arrives.
+                        if (!loading) {
+                            loading = true;
+                            loadPosts(true);
+                        }
+                    }
+                }else {
+                    // This runs on every scroll event while offline, so scrolling can stack
+                    // several dialogs.
+                    showNoInternetDialog();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.post_list_fragment, container, false);
+        networkChecker = new NetworkChecker(getActivity());
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+        swipeRefresh.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        setupList();
+                    }
+                }
+        );
+        activity = getActivity();
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        posts = new ArrayList<>();
+        gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        // The first load starts before onStart attaches the scroll-change listener.
+        setupList();
+
+        return rootView;
+    }
+
+    public final void loadPosts(final boolean loadMore) {
+
+        // Offset equals items already held, so refresh appends onto the existing posts instead of
+        // replacing them.
+        offset = posts.size();
+        setRefreshing(true);
+        h.b_2<String> reqPostDetails = RetrofitClient.getApiService().getNewsIds(offset, 100);
+        reqPostDetails.a(new h.d_2<String>() {
+
+            @Override
+            public void a(h.b_2<String> reqPostDetails, n<String> response) {
+
+                if (response.a()) {
+                    try {
+                        JSONObject responseObject = new JSONObject(response.b);
+                        JSONArray responseArray = responseObject.getJSONArray("newsid");
+                        for (int i = 0; i < responseArray.length(); i++) {
+                            JSONObject jsonObject = (JSONObject) responseArray.get(i);
+                            d.f.c.j gson=new d.f.c.j();
+                            NewsItem newsItem=gson.a(String.valueOf(jsonObject),NewsItem.class);
+                            posts.add(newsItem);
+                        }
+                        loading=false;
+                        setRefreshing(false);
+                        // The adapter is created only on the first load; later pages rely on the
+                        // same list reference but no notify call is made here.
+                        if (!loadMore) {
+                            ItemAdapter adapter = new ItemAdapter(activity, posts, itemClickListener);
+                            recyclerView.setAdapter(adapter);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        setRefreshing(false);
+                        Toast.makeText(getActivity(), "There are no any data", Toast.LENGTH_SHORT).show();
+                    }
+
+                    setRefreshing(false);
+
+                } else {
+                    setRefreshing(false);
+                }
+
+
+            }
+
+            @Override
+            public void a(h.b_2<String> reqPostDetails, Throwable t) {
+                setRefreshing(false);
+                t.printStackTrace();
+            }
+
+        });
+
+
+    }
+
+    public final void setRefreshing(final boolean refreshing) {
+        // Stopping runs at once; starting is posted so it takes effect after the layout, where an
+        // immediate call may not show the spinner.
+        if(!refreshing) {
+            swipeRefresh.setRefreshing(refreshing);
+            swipeRefresh.setColorSchemeColors(Color.RED, Color.BLACK, Color.BLUE);
+        }else {
+            final boolean finalRefreshing = refreshing;
+            swipeRefresh.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefresh.setRefreshing(finalRefreshing);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onStart() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                // Swipe-to-refresh is enabled only while the list is scrolled to the top, so
+                // pulling down mid-list scrolls instead.
+                if (recyclerView.getScrollY() == 0)
+                    swipeRefresh.setEnabled(true);
+                else
+                    swipeRefresh.setEnabled(false);
+            }
+        };
+        swipeRefresh.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        // Removed in onStop to balance the add in onStart so listeners do not pile up across
+        // restarts.
+        swipeRefresh.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+}

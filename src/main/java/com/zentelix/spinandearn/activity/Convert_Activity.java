@@ -1,0 +1,441 @@
+package com.zentelix.spinandearn.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zentelix.spinandearn.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.activity.base.GameStatusActivity;
+import app.activity.base.MediaViewEventLogger;
+import app.core.model.BalanceRecord;
+import app.core.model.UserProfile;
+import d.f.b.k.c_2;
+import d.f.b.k.d_2;
+import d.f.b.k.i;
+import d.f.b.k.k;
+import d.f.b.k.m;
+import d.f.b.k.o;
+import d.f.b.k.s;
+import d.f.b.k.t;
+import d.f.b.k.u;
+import d.f.b.k.y.r0;
+import d.f.b.k.y.x0.p.a_2;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Convert_Activity extends GameStatusActivity implements NativeAdListener {
+
+    public TextView totalCoinText,valueInRupeesText;
+    public int coinBalance = 0;
+    public i databaseRoot;
+    public i rootRef,mainWalletRef,spinBalanceRef;
+    public FirebaseAuth  auth;
+    public Button convertButton;
+    public int roundedCoinAmount;
+    public int rupeeAmount;
+    public LinearLayout adChoicesContainer;
+    public NativeAdLayout adContainer;
+    public MediaView mediaView;
+    public NativeAd nativeAd;
+    public AdOptionsView adOptionsView;
+
+
+    @Override
+    public boolean j() {
+        onBackPressed();
+        return true;
+    }
+
+    public static void saveTransaction(Convert_Activity convert_activity, String uid, String description, String monYadd, String number, String type) {
+        i mainNodesRef = convert_activity.mainWalletRef.c("users").c(uid);
+        // We can also chain this into one line if we want, but this is more clear.
+        i userRef = mainNodesRef.c("user-money-transaction");
+
+        // now pushing data.
+        i ref = userRef.d();
+        // getting the unique key (generated automatically by firebase) of the data just pushed.
+        String pushedPostId = ref.c();
+
+        // Now lets create user map to store the data.
+
+        BalanceRecord user = new BalanceRecord(uid, description, monYadd, number, type);
+        // we are using Map to store our data in key value pair.
+        Map<String, Object> userValues = user.toMap();
+        // pushing the data to firebase using unique id.
+
+        Map<String, Object> childUpdates = new HashMap<>();
+        childUpdates.put("user-money-transaction/" +uid+"/"+ pushedPostId, userValues);
+        convert_activity.rootRef.a(childUpdates);
+        convert_activity.convertButton.setClickable(true);;
+    }
+    public final void recordSpinTransaction(String monY,String caption) {
+        long date = System.currentTimeMillis();
+        String currentDate = DateFormat.getDateTimeInstance().format(new Date(date));
+        // we are getting the name of node using auth id of user.
+        String uid = auth.a().o();
+        rootRef = k.c().b();
+        // we are checking nodes with current user id that already exist or not.
+        rootRef.c("users").c(uid).a(new u() {
+            @Override
+            public void a(c_2 dataSnapshot) {
+                // the transaction is saved whether or not the user profile exists.
+                if ((UserProfile) ((a_2) null).a(dataSnapshot.a.c.getValue(), UserProfile.class) == null) {
+
+                    saveTransaction(Convert_Activity.this, uid, caption, currentDate, monY,"spinwheel");
+                }
+                else {
+                    saveTransaction(Convert_Activity.this, uid, caption, currentDate, monY,"spinwheel");
+                }
+
+            }
+            @Override
+            public void a(d_2 databaseError) {
+            }
+        });
+
+    }
+    public void adjustMainWallet(final String operation, final int moneyAmount){
+
+
+        showProgress();
+
+        mainWalletRef.a(new s() {
+            @Override
+            public t a(m mutableData) {
+                Integer p = a_2.b(mutableData.a().getValue(), Integer.class);
+                if (p == null ) {
+                    return new t(true, mutableData.a(), null);
+                }else
+
+                if (operation.equals("plus")  ) {
+                    mutableData.a(p + moneyAmount);
+                } else
+                if (operation.equals("minus")  ) {
+                    mutableData.a(p - moneyAmount);
+                }
+
+
+                return new t(true, mutableData.a(), null);
+            }
+
+            @Override
+            public void a(d_2 error, boolean committed, c_2 currentData) {
+                adjustSpinBalance("minus",roundedCoinAmount);
+                hideProgress();
+                showSuccessDialog();
+            }
+        });
+
+    }
+    public void  adjustSpinBalance(final String operation, final int moneyAmount){
+
+        spinBalanceRef.a(new s() {
+            @Override
+            public t a(m mutableData) {
+                Integer p = a_2.b(mutableData.a().getValue(), Integer.class);
+                if (p == null ) {
+                    return new t(true, mutableData.a(), null);
+                }else
+
+                if (operation.equals("plus")  ) {
+                    mutableData.a(p + moneyAmount);
+                } else
+                if (operation.equals("minus")  ) {
+                    mutableData.a(p - moneyAmount);
+                }
+
+
+                return new t(true, mutableData.a(), null);
+            }
+
+            @Override
+            public  void a(d_2 error, boolean committed, c_2 currentData) {
+
+            }
+        });
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_convert);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        g().c(true);
+        g().b(R.drawable.ic_close);
+        int orientation = 5;
+        getRequestedOrientation();
+        setRequestedOrientation(orientation);
+        totalCoinText =findViewById(R.id.TotlaCoin);
+        valueInRupeesText =findViewById(R.id.ValueInrupees);
+        auth = FirebaseAuth.getInstance();
+
+        adContainer = findViewById(R.id.native_ad_container);
+
+        adChoicesContainer = findViewById(R.id.ad_choices_container);
+
+        // Create a native ad request with a unique placement ID.
+        nativeAd = new NativeAd(this, getString(R.string.facebook_native_withdraw));
+        nativeAd.setAdListener(this);
+        nativeAd.loadAd();
+        // access the Score node
+        mainWalletRef =k.c().a("Score");
+        // access the child , using auth id of user.
+// firebase will adjust balance of this user.
+        mainWalletRef = mainWalletRef.c(auth.a().o()).c("Main_Wallet");
+        spinBalanceRef =k.c().a("Score");
+// firebase will adjust balance of this user.
+        spinBalanceRef = spinBalanceRef.c(auth.a().o()).c("Coin_Won_in_Spin_Balance");
+
+
+        databaseRoot = k.c().b();
+
+        final o myData = databaseRoot.c("Score").c(auth.a().o()).b().a("Coin_Won_in_Spin_Balance");
+
+        u listener = new u() {
+
+            @Override
+            public void a(c_2 dataSnapshot) {
+                if(dataSnapshot.a()){
+
+                    Integer moneyBalance = a_2.b(dataSnapshot.a("Coin_Won_in_Spin_Balance").a.c.getValue(), Integer.class);
+                    totalCoinText.setText(" "+Double.toString(moneyBalance));
+                    coinBalance =moneyBalance;
+                    roundedCoinAmount =coinBalance-(coinBalance%100);
+                    double a =(moneyBalance*1d/100d);
+
+                    String op = Double.toString(a);
+
+                    rupeeAmount=roundedCoinAmount/100;
+
+                    valueInRupeesText.setText("\u20B9 "+op);
+                    hideProgress();
+
+                }
+
+            }
+            @Override
+            public void a(d_2 databaseError) {
+            }
+        };
+
+        // keep listening for changes of the spin balance.
+        myData.a(new r0(myData.a_5, listener, myData.a()));
+
+
+
+        convertButton = (Button) this.findViewById(R.id.convert_button);
+        convertButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // using connectivity manager.
+                ConnectivityManager connectivityManager =
+                        (ConnectivityManager) getApplicationContext()
+                                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+                // if connectivity manager find connection.
+                if(connectivityManager != null) {
+
+                    NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
+                    if (info != null) {
+                        for (int i = 0; i < info.length; i++) {
+                            if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+
+                                String money = String.valueOf(rupeeAmount);
+                                // if user balance valid.
+                                if (coinBalance>99) {
+                                    // wallet balance adjustment.
+                                    convertButton.setClickable(false);
+                                    adjustMainWallet("plus", rupeeAmount);
+                                    // and the transaction is also record.
+                                    recordSpinTransaction(money, "Spin Wheel Reward");
+
+
+                                } else {
+                                    showErrorDialog(getResources().getString(R.string.minimium_withdraw_amount_require),
+                                            getResources().getString(R.string.minimiume_coin_require));
+                                    convertButton.setClickable(true);//internet connection available...
+                                }
+
+                                return;
+                            }
+                        }
+                    }
+                }
+                showErrorDialog(getResources().getString(R.string.connection_not_found),
+                        getResources().getString(R.string.logout_conn_require));
+
+                convertButton.setClickable(true);
+
+            }
+        });
+    }
+    public void showErrorDialog(String title, String message) {
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).setIcon(R.drawable.fail)
+                .show();
+    }
+    public final void showSuccessDialog() {
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
+                .setTitle("Convert Succed")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                } )
+                .show();
+    }
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+        if (nativeAd != ad) {
+            return;
+        }
+        Log.d("", "onMediaDownloaded");
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Inflate Native Ad into Container
+        NativeAdViewAttributes attributes = new NativeAdViewAttributes()
+                .setBackgroundColor(Color.BLACK)
+                .setTitleTextColor(Color.WHITE)
+                .setDescriptionTextColor(Color.LTGRAY)
+                .setButtonColor(Color.WHITE)
+                .setButtonTextColor(Color.BLACK);
+        View adView = NativeAdView.render(Convert_Activity.this, nativeAd, attributes);
+        adContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        // Setting up UI
+
+        if (nativeAd == null || nativeAd != ad) {
+            nativeAd.loadAd();
+            return;
+        }
+        if (adContainer == null) {
+            return;
+        }
+        // Unregister last ad
+        nativeAd.unregisterView();
+        if (adChoicesContainer != null) {
+            adOptionsView = new AdOptionsView(Convert_Activity.this, nativeAd, adContainer);
+            adChoicesContainer.removeAllViews();
+            adChoicesContainer.addView(adOptionsView, 0);
+        }
+
+        // Create native UI using the ad metadata...
+        MediaView nativeAdIcon = adContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adContainer.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody =  adContainer.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adContainer.findViewById(R.id.native_ad_sponsored_label);
+        TextView nativeAdSocialContext = adContainer.findViewById(R.id.native_ad_social_context);
+        Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
+        mediaView = adContainer.findViewById(R.id.native_ad_media);
+        // Setting the Text
+        mediaView.setListener(new MediaViewEventLogger());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(
+                nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+
+        sponsoredLabel.setText("sponsored");
+        // You can use the following to specify the clickable areas.
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdIcon);
+        clickableViews.add(mediaView);
+        clickableViews.add(nativeAdCallToAction);
+        nativeAd.registerViewForInteraction(
+                adContainer,
+                mediaView,
+                nativeAdIcon,
+                clickableViews);
+
+        NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
+        NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
+        NativeAdBase.NativeComponentTag.tagView(nativeAdBody, NativeAdBase.NativeComponentTag.AD_BODY);
+        NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
+        NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
+
+        // log which part of the ad was touched.
+        nativeAd.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    int id = view.getId();
+                    if (id == R.id.native_ad_call_to_action) {
+                        Log.d("", "Call to action button clicked");
+                    } else if (id == R.id.native_ad_media) {
+                        Log.d("", "Main image clicked");
+                    } else {
+                        Log.d("", "Other ad component clicked");
+                    }
+                }
+                return false;
+            }
+        });
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        Log.d("", "onLoggingImpression");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaView != null) {
+            mediaView.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+}

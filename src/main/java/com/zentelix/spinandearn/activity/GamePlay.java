@@ -1,0 +1,599 @@
+package com.zentelix.spinandearn.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.MailTo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zentelix.spinandearn.MyWebView;
+import com.zentelix.spinandearn.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import app.ads.UrlFilters;
+import app.ads.VideoChromeClient;
+import app.activity.base.GameStatusActivity;
+import app.core.model.PlayerScore;
+import app.support.util.helper.DatabaseHelper;
+import d.f.b.k.c_2;
+import d.f.b.k.d_2;
+import d.f.b.k.i;
+import d.f.b.k.k;
+import d.f.b.k.o;
+import d.f.b.k.u;
+import d.f.b.k.y.r0;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class GamePlay extends GameStatusActivity{
+
+    public String gameUrl = null,gameName,leaderboardId;
+    public TextView timerView;
+    public MyWebView webView;
+    public InterstitialAd interstitialAd;
+    public String fullName;
+    public String profileImage;
+    public boolean grandPrize;
+    public long showTimer=6666666;
+    public ProgressBar progressBar;
+    public VideoChromeClient chromeClient;
+    public Map<String, Object> entries;
+    public Object previousEntry;
+    public CountDownTimer countDownTimer = null;
+
+    public void sendMail(String TO, String SUBJECT, String MESSAGE) {
+        try { Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + TO));
+
+        intent.putExtra(Intent.EXTRA_SUBJECT, SUBJECT);
+        intent.putExtra(Intent.EXTRA_TEXT, MESSAGE);
+            startActivity(intent);
+
+    } catch (ActivityNotFoundException e1) {
+        e1.printStackTrace();
+    }
+    }
+    public boolean adPending = true;
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.play_game);
+        Toolbar toolbar=findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        timerView=findViewById(R.id.timer2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(512, 512);
+        }
+        if (getIntent().hasExtra("gameurl")) {
+            Bundle extras = getIntent().getExtras();
+            gameUrl = extras.getString("gameurl");
+            gameName=extras.getString("name");
+            showTimer=extras.getLong("ShowTimer");
+            grandPrize=extras.getBoolean("grand");
+            leaderboardId=extras.getString("leader");
+        }
+        startTimer();
+       loadInterstitialAd();
+        String url = getIntent().getStringExtra("extra.url");
+        String title = getIntent().getStringExtra("extra.url");
+        webView = (MyWebView) findViewById(R.id.MyWebView);
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setAppCachePath(getCacheDir().getAbsolutePath());
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setSupportMultipleWindows(false);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 5.0; SM-G900P Build/LRX21T) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/59.0.3071.125 Mobile Safari/537.36");
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setAllowContentAccess(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.addJavascriptInterface(new ScriptBridge(this), "app");
+        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webView.getSettings().setSavePassword(true);
+        webView.getSettings().setSaveFormData(true);
+        webView.getSettings().setEnableSmoothTransition(true);
+        if (gameUrl != null) {
+            webView.loadUrl(gameUrl);
+        } else {
+            setTitle(title);
+            webView.loadUrl(url);
+        }
+        if (Build.VERSION.SDK_INT >= 19) {
+            webView.setLayerType(2, null);
+        } else {
+            webView.setLayerType(1, null);
+        }
+        progressBar = findViewById(R.id.progressbar);
+
+        //First, extract the video UI into a usable ViewGroup
+        View nonVideoLayout = findViewById(R.id.nonVideoLayout);
+        ViewGroup videoLayout = (ViewGroup) findViewById(R.id.MyCustomVideoView);
+        LayoutInflater inflater = getLayoutInflater();
+
+        // thats a layout id
+        View videoLoadingProgress = inflater.inflate(R.layout.video_progress, null);
+        chromeClient = new VideoChromeClient(nonVideoLayout, videoLayout, videoLoadingProgress, webView) {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                checkConnectivity(GamePlay.this);
+                progressBar.setProgress(0);
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(newProgress);
+                progressBar.incrementProgressBy(newProgress);
+                if (newProgress > 90) {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+            }
+        };
+        //init the communicator
+        chromeClient.listener=new VideoChromeClient.Listener() {};
+        //set the video chromecleint
+        webView.setWebChromeClient(this.chromeClient);
+        webView.setWebViewClient(new PageClient());
+        entries=new HashMap<>();
+        o profile=DatabaseHelper.a(k.c().a("users"), "UserProfileImage");
+        o namee=DatabaseHelper.a(k.c().a("users"), "UserFullName");
+
+        u onPic=new u() {
+            @Override
+            public void a(@NonNull c_2 documentSnapshot) {
+                profileImage=d.f.b.k.y.x0.p.a_2.a(documentSnapshot.a.c.getValue(), String.class);
+
+            }
+            @Override
+            public void a(@NonNull d_2 databaseError) {
+            }
+        };
+            profile.a(new r0(profile.a_5, onPic, profile.a()));
+        u onFull=new u() {
+            @Override
+            public void a(@NonNull c_2 documentSnapshot) {
+                fullName=d.f.b.k.y.x0.p.a_2.a(documentSnapshot.a.c.getValue(), String.class);
+            }
+            @Override
+            public void a(@NonNull d_2 databaseError) {
+            }
+        };
+
+        namee.a(new r0(namee.a_5, onFull, namee.a()));
+        showInterstitialAd();
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial ad displayed callback
+                Log.e("", "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+                Log.e("", "Interstitial ad dismissed.");
+
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Ad error callback
+                Log.e("", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                if (!interstitialAd.isAdLoaded()){
+                    interstitialAd.loadAd();
+                }            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Interstitial ad is loaded and ready to be displayed
+                Log.d("", "Interstitial ad is loaded and ready to be displayed!");
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+                Log.d("", "Interstitial ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+                Log.d("", "Interstitial ad impression logged!");
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK ) {
+            if (chromeClient.inFullscreen) {
+                chromeClient.onHideCustomView();
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        hideProgress();
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+    }
+
+    public void loadInterstitialAd(){
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_intertial_game_play));
+    }
+
+public final void showInterstitialAd(){
+    if (interstitialAd.isAdLoaded()) {
+    if (interstitialAd.isAdInvalidated()) {
+        interstitialAd.destroy();
+        interstitialAd.loadAd();
+    } else {
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+            adPending = false;
+        }
+    }
+}else {
+    if (!interstitialAd.isAdLoaded()){
+        interstitialAd.loadAd();
+    }
+            }
+}
+
+    public class PageClient extends WebViewClient {
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            setTitle(view.getTitle());
+            setTitle(webView.getTitle());
+        }
+
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            webView.loadUrl(url);
+            boolean overrideUrl = isExternalAppUrl(url);
+            boolean ignoredUrl = isIgnoredUrl(url);
+            if (url != null && url.startsWith("php:")) {
+                webView.loadUrl(url);
+                return false;
+            } else if (overrideUrl) {
+                openInApp(url);
+                webView.stopLoading();
+                progressBar.setVisibility(View.GONE);
+                return true;
+            } else if (ignoredUrl) {
+                webView.stopLoading();
+                progressBar.setVisibility(View.GONE);
+                return true;
+            } else if (Uri.parse(url).getScheme().equals("market")) {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
+                    Activity host = (Activity) view.getContext();
+                    host.startActivity(intent);
+                    webView.stopLoading();
+                    progressBar.setVisibility(View.GONE);
+                    return true;
+                } catch (ActivityNotFoundException e) {
+                    Uri uri = Uri.parse(url);
+                    view.loadUrl("http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
+                    return false;
+                }
+
+            } else if (url != null && url.startsWith("mailto:")) {
+                MailTo mt = MailTo.parse(url);
+                sendMail(mt.getTo(), mt.getSubject(), mt.getBody());
+                webView.stopLoading();
+                return true;
+            } else if (url != null && url.startsWith("tel:")) {
+                dialNumber(url);
+                webView.stopLoading();
+                return true;
+            } else if (url != null && url.startsWith("sms:")) {
+                sendSms(url);
+                webView.stopLoading();
+                return true;
+            } else if (url != null && url.startsWith("geo:")) {
+                openGeoLocation(url);
+                webView.stopLoading();
+                return true;
+            } else if (url != null && url.startsWith("fb://")) {
+                openInApp(url);
+                webView.stopLoading();
+                return true;
+            } else if (url != null && url.startsWith("twitter://")) {
+                openInApp(url);
+                webView.stopLoading();
+                return true;
+            } else if (url.startsWith("intent://") && url.contains("scheme=http")) {
+                url = Uri.decode(url);
+
+
+                final Pattern p = Pattern.compile("intent://(.*?)#");
+                final Matcher m = p.matcher(url);
+                if (m.find()) {
+                    final String urlnew = m.group(1);
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + urlnew));
+                    startActivity(intent);
+                    return true;
+                }
+            }
+
+            return false;
+        }
+
+    }
+
+
+    //urls that are opened in an external app
+    public final boolean isExternalAppUrl(String url) {
+        for (String s : UrlFilters.externalAppUrls) {
+            if (url.contains(s)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    //urls that are blocked without being opened
+    public final boolean isIgnoredUrl(String url) {
+        for (String s : UrlFilters.ignoredUrls) {
+            if (url.contains(s)) {
+                return true;
+            }
+
+        }
+        return false;
+    }
+
+    //open dialer
+    public void dialNumber(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+        } catch (ActivityNotFoundException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+//load geo locations
+    public void openGeoLocation(String url) {
+        try {
+
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    public void openInApp(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e1) {
+            e1.printStackTrace();
+
+        }
+    }
+
+//open sms app
+    public void sendSms(String url) {
+        try {
+
+            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+        } catch (ActivityNotFoundException e1) {
+            e1.printStackTrace();
+
+        }
+    }
+    public void cancelTimer(){
+        if (countDownTimer!=null) {
+            countDownTimer.cancel();
+        }
+    }
+    public void startTimer() {
+        countDownTimer = new CountDownTimer(showTimer, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+               timerView.setText("Ends In:- "+ millisUntilFinished / 3600000%24 +" : "+(millisUntilFinished / 60000) % 60+" : "+millisUntilFinished / 1000 % 60);
+            }
+            public void onFinish() {
+               cancelTimer();
+                timerView.setText("Game Not Started Yet");
+
+            }
+        };
+        countDownTimer.start();
+    }
+
+    // The connectivity service is fetched but never queried; always reports connected
+    public static boolean checkConnectivity(GamePlay context)
+    {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        return true;
+    }
+
+    public class ScriptBridge {
+        public ScriptBridge(Context context) {
+        }
+
+        @JavascriptInterface
+        public void makeToast(String value) {
+            showProgress();
+            if (grandPrize){
+                    submitScore(value);
+
+                    if (adPending){
+                      showInterstitialAd();
+                    }
+            }else {
+                submitScoreForGame(value);
+                if (adPending){
+                   showInterstitialAd();
+                }
+            }
+
+        }
+    }
+    public final void submitScore(final String score){
+        o ref= DatabaseHelper.b(DatabaseHelper.b
+                ("Leaderboard")
+                .c(leaderboardId), "score");
+        u valueEventListener= new u() {
+            @Override
+            public void a(@NonNull c_2 dataSnapshot) {
+                if (dataSnapshot.a()){
+                    int mscore=Integer.parseInt(score);
+                    int dbScore=d.f.b.k.y.x0.p.a_2.b(dataSnapshot.a("score").a.c.getValue(), Integer.class).intValue();
+                    if (mscore>dbScore){
+                    i mcategoryRef=DatabaseHelper
+                            . b("Leaderboard")
+                            .c(leaderboardId);
+                    /*Post update score to Leaderboard*/
+                    String userId = getCurrentUserId();
+                    int newScore=dbScore+Integer.parseInt(score);
+                    PlayerScore entry = new PlayerScore(fullName, profileImage,newScore ,userId);
+                    previousEntry = entries.put(userId, entry);
+                    if (previousEntry == null) {
+                        System.out.println("Inserted");
+                        mcategoryRef.a(entries);
+                        hideProgress();
+                        finish();
+
+                    }
+                    }else {
+                        hideProgress();
+                        finish();
+                    }
+
+                }else {
+                    i mcategoryRef=DatabaseHelper
+                            . b("Leaderboard")
+                            .c(leaderboardId);
+                    /*Post update score to Leaderboard*/
+                    String userId = getCurrentUserId();
+                    PlayerScore entry = new PlayerScore(fullName, profileImage,Integer.parseInt(score) ,userId);
+                    previousEntry = entries.put(userId, entry);
+                    if (previousEntry == null) {
+                        System.out.println("Inserted");
+                        mcategoryRef.a(entries);
+                        hideProgress();
+                        finish();
+
+                    }
+                }
+            }
+
+            @Override
+            public void a(@NonNull d_2 databaseError) {
+
+            }
+        };
+        ref.a(new r0(ref.a_5, valueEventListener, ref.a()));
+    }
+    public final void submitScoreForGame(final String score){
+        o q=DatabaseHelper.b(DatabaseHelper.b
+                ("Leaderboard")
+                .c(gameName+liveCount), "score");
+        u listener=new u() {
+            @Override
+            public void a(@NonNull c_2 dataSnapshot) {
+                if (dataSnapshot.a()){
+                    int mscore=Integer.parseInt(score);
+                    int dbScore=d.f.b.k.y.x0.p.a_2.b(dataSnapshot.a("score").a.c.getValue(), Integer.class).intValue();
+                    if (mscore>dbScore){
+                        i mcategoryRef=DatabaseHelper
+                                . b("Leaderboard")
+                                .c(gameName+liveCount);
+
+                        String userId = getCurrentUserId();
+                        int newScore=dbScore+Integer.parseInt(score);
+                        PlayerScore entry = new PlayerScore(fullName, profileImage,newScore ,userId);
+                        previousEntry = entries.put(userId, entry);
+                        if (previousEntry == null) {
+                            System.out.println("Inserted");
+                            mcategoryRef.a(entries);
+                            hideProgress();
+                            finish();
+
+                        }
+                    }else {
+                        hideProgress();
+                        finish();
+                    }
+
+                }else {
+                    i mcategoryRef=DatabaseHelper
+                            . b("Leaderboard")
+                            .c(gameName+liveCount);
+                    /*Post update score to Leaderboard*/
+                    String userId = getCurrentUserId();
+                    PlayerScore entry = new PlayerScore(fullName, profileImage,Integer.parseInt(score) ,userId);
+                    previousEntry = entries.put(userId, entry);
+                    if (previousEntry == null) {
+                        System.out.println("Inserted");
+                        mcategoryRef.a(entries);
+                        hideProgress();
+                        finish();
+
+                    }
+                }
+            }
+
+            @Override
+            public void a(@NonNull d_2 databaseError) {
+
+            }
+        };
+        q.a(new r0(q.a_5, listener, q.a()));
+    }
+}

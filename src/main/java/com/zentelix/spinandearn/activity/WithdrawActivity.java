@@ -1,0 +1,514 @@
+package com.zentelix.spinandearn.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zentelix.spinandearn.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.google.firebase.auth.FirebaseAuth;
+
+import app.activity.base.GameStatusActivity;
+import app.activity.base.MediaViewLogger;
+import app.activity.base.WithdrawCallback;
+import app.core.model.RedeemRequest;
+import app.util.DatabaseHelper;
+import d.f.b.k.c_2;
+import d.f.b.k.d_2;
+import d.f.b.k.i;
+import d.f.b.k.k;
+import d.f.b.k.m;
+import d.f.b.k.o;
+import d.f.b.k.s;
+import d.f.b.k.t;
+import d.f.b.k.u;
+import d.f.b.k.y.r0;
+import d.f.b.k.y.x0.p.a_2;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public class WithdrawActivity extends GameStatusActivity  implements NativeAdListener {
+    public i settingsRef;
+    public i scoreRef, firstCheckRef, minimumRef;
+    public i walletRef;
+    public EditText methodInput;
+    public Button withdrawButton;
+    public EditText amountInput;
+    public RadioGroup optionGroup;
+    public i database;
+    public FirebaseAuth auth;
+    public k scoreRoot, userRoot;
+    public String status = "pending";
+    public int minimumAmount = 0;
+    public int walletBalance = 0;
+    public boolean paytmSelected = true;
+    public TextView minimumAmountText;
+    public NativeAdLayout japAdContainer;
+    public LinearLayout adChoicesContainer;
+    public NativeAd japNativeAd;
+    public AdOptionsView adOptionsView;
+    public MediaView japAdMediaView;
+
+    // records the withdrawal in the global withdraw history
+    public final void recordWithdrawal(String userId, String username, String date, String coins, String status, String paytmNumber, String id_) {
+
+        RedeemRequest post = new RedeemRequest(userId, username, date, coins, status, paytmNumber);
+        Map<String, Object> postValues = post.toMap();
+
+        Map<String, Object> childUpdates = new HashMap<>();
+        String key = id_;
+        childUpdates.put("glob-Widthdraw-history/" + key, postValues);
+        database.a(childUpdates);
+    }
+
+    // shows a dialog with the done icon
+    public void showDoneDialog(String title, String Description) {
+        AlertDialog alertDialog = new AlertDialog.Builder(WithdrawActivity.this, AlertDialog.THEME_HOLO_LIGHT)
+                .setTitle(title)
+                .setMessage(Description)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .setIcon(R.drawable.done_icon).show();
+    }
+
+    @Override
+    public boolean j() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        Toast.makeText(this, "Fb Error", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        japAdContainer.setVisibility(View.VISIBLE);
+        NativeAdViewAttributes viewAttributes = new NativeAdViewAttributes()
+                .setBackgroundColor(Color.BLACK)
+                .setTitleTextColor(Color.WHITE)
+                .setDescriptionTextColor(Color.LTGRAY)
+                .setButtonColor(Color.WHITE)
+                .setButtonTextColor(Color.BLACK);
+
+        View adView = NativeAdView.render(WithdrawActivity.this, japNativeAd, viewAttributes);
+        japAdContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+
+        if (japNativeAd == null || japNativeAd != ad) {
+            return;
+        }
+
+        if (japAdContainer == null) {
+            return;
+        }
+
+        // Unregister last ad
+        japNativeAd.unregisterView();
+
+        if (adChoicesContainer != null) {
+            // Add the AdChoices icon
+            adOptionsView = new AdOptionsView(this, japNativeAd, japAdContainer);
+            adChoicesContainer.removeAllViews();
+            adChoicesContainer.addView(adOptionsView, 0);
+        }
+
+        // Create native UI using the ad metadata.
+        MediaView nativeAdIcon = japAdContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = japAdContainer.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = japAdContainer.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = japAdContainer.findViewById(R.id.native_ad_sponsored_label);
+        TextView socialContext = japAdContainer.findViewById(R.id.native_ad_social_context);
+        Button nativeAdCallToAction = japAdContainer.findViewById(R.id.native_ad_call_to_action);
+
+
+        // Setting the MediaView and its listener
+        japAdMediaView = japAdContainer.findViewById(R.id.native_ad_media);
+        japAdMediaView.setListener(new MediaViewLogger());
+
+        socialContext.setText(japNativeAd.getAdSocialContext());
+        nativeAdCallToAction.setText(japNativeAd.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(japNativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(japNativeAd.getAdvertiserName());
+        nativeAdBody.setText(japNativeAd.getAdBodyText());
+        sponsoredLabel.setText("sponsored");
+
+        // Create a list of clickable views
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdIcon);
+        clickableViews.add(japAdMediaView);
+        clickableViews.add(nativeAdCallToAction);
+
+        japNativeAd.registerViewForInteraction(
+                japAdContainer, japAdMediaView, nativeAdIcon, clickableViews);
+
+        // Tag views
+        NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
+        NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
+        NativeAdBase.NativeComponentTag.tagView(nativeAdBody, NativeAdBase.NativeComponentTag.AD_BODY);
+        NativeAdBase.NativeComponentTag.tagView(socialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
+        NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
+
+
+        // Set up touch listener for the native ad
+        japNativeAd.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    int viewId = v.getId();
+                    if (viewId == R.id.native_ad_call_to_action) {
+                        Log.d("", "Call to action button clicked");
+                    } else if (viewId == R.id.native_ad_media) {
+                        Log.d("", "Main image clicked");
+                    } else {
+                        Log.d("", "Other ad component clicked");
+                    }
+                }
+                return false;
+            }
+        });
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        // Native ad impression
+        Log.d("", "onLoggingImpression");
+
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+        if (japNativeAd == ad) {
+            // Native ad finished downloading all assets
+            Log.d("", "onMediaDownloaded");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_withdraw);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        g().c(true);
+        getRequestedOrientation();
+        setRequestedOrientation(5);
+
+        japAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        minimumAmountText = (TextView) findViewById(R.id.minimiumamount);
+        optionGroup = (RadioGroup) findViewById(R.id.option);
+        methodInput = (EditText) findViewById(R.id.WidthdrawMethod);
+        amountInput = (EditText) findViewById(R.id.WitdhAmount);
+        withdrawButton = (Button) findViewById(R.id.withdraw);
+        optionGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.radioPaytm) {
+                    methodInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    methodInput.setHint("enter paytm mobile number");
+                    paytmSelected = true;
+                } else if (checkedId == R.id.radioPayple) {
+                    methodInput.setInputType(InputType.TYPE_CLASS_TEXT);
+                    methodInput.setHint("enter paypal email address");
+                    paytmSelected = false;
+                    showFailDialog("Paypal Option Disabled. ", "paypal option currently not available.");
+
+                }
+            }
+        });
+        withdrawButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                ConnectivityManager connMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+                boolean connected = false;
+                if (connMgr != null) {
+                    NetworkInfo[] netInfo = connMgr.getAllNetworkInfo();
+
+                    if (netInfo != null) {
+                        for (NetworkInfo ni : netInfo) {
+                            if (ni.getState() == NetworkInfo.State.CONNECTED) {
+                                connected = true;
+                                break;
+                            }
+                        }
+                    }
+                }
+                final boolean isconnected = connected;
+                if (isconnected) {
+                    final long curentTime = Calendar.getInstance().getTimeInMillis();
+                    i historyRef = database.c("users").c(auth.a().o()).c("user-Widthdraw-history");
+                    final String newRef = historyRef.d().c();
+                    DateFormat dFormat = DateFormat.getDateTimeInstance();
+                    Date curDate = new Date(curentTime);
+                    final String date = dFormat.format(curDate);
+                    final int walletSpent = walletBalance;
+                    final String walletSpentin = Integer.toString(walletSpent);
+                    final String paytmMobileNumber = methodInput.getText().toString();
+                    if (paytmSelected) {
+                        if (validateInput()) {
+                            if (minimumAmount < walletBalance) {
+                                String uid = auth.a().o();
+                                String userName = "Paytm";
+                                RedeemRequest redeem = new RedeemRequest(uid, userName, date, walletSpentin, status, paytmMobileNumber);
+                                Map<String, Object> redeemValue = redeem.toMap();
+
+                                DatabaseHelper.a(userRoot.a("First-Withdraw-Check"), "First").a(true);
+
+                                Map<String, Object> userWidthdrawHistory = new HashMap<>();
+                                userWidthdrawHistory.put("user-Widthdraw-history/" + uid + "/" + newRef, redeemValue);
+                                database.a(userWidthdrawHistory);
+                                withdrawButton.setClickable(true);
+                                recordWithdrawal(auth.a().o(), userName, date, walletSpentin, status, paytmMobileNumber, newRef);
+                                adjustWallet("minus", walletSpent);
+                            }
+                        }
+                    }
+                    if (minimumAmount > walletBalance) {
+                        String title = getResources().getString(R.string.minimium_withdraw_require);
+                        String Description = getResources().getString(R.string.minimium_withdraw_amount_require);
+                        showFailDialog(title, Description);
+                    }
+                } else {
+                    String title = getResources().getString(R.string.connection_not_found);
+                    String Description = getResources().getString(R.string.logout_conn_require);
+                    showFailDialog(title, Description);
+                }
+            }
+        });
+
+
+        loadNativeAd();
+        showProgress();
+        // Initialization
+        database = k.c().b();
+        auth = FirebaseAuth.getInstance();
+        scoreRef = k.c().b();
+        scoreRoot = k.c();
+        userRoot = k.c();
+        settingsRef = k.c().b();
+        firstCheckRef = k.c().b();
+        minimumRef = k.c().b();
+        walletRef = k.c().a("Score");
+        String uid = auth.a().o();
+        walletRef = walletRef.c(uid).c("Main_Wallet");
+        o firstCheckQuery = DatabaseHelper.b(firstCheckRef.c("First-Withdraw-Check"), "First");
+        u firstCheckListener = new u() {
+            @Override
+            public void a(c_2 dataSnapshot) {
+                if (dataSnapshot.a()) {
+                    o amountQuery = minimumRef.c("Minimium-Widthdraw").b().a("Amount2");
+                    WithdrawCallback callback = new WithdrawCallback(WithdrawActivity.this);
+                    amountQuery.a(new r0(amountQuery.a_5, callback, amountQuery.a()));
+                } else {
+                    loadMinimumAmount();
+                }
+            }
+
+            @Override
+            public void a(d_2 databaseError) {
+
+            }
+        };
+        firstCheckQuery.a(new r0(firstCheckQuery.a_5, firstCheckListener, firstCheckQuery.a()));
+        o walletQuery = DatabaseHelper.b(scoreRef.c("Score"), "Main_Wallet");
+        u walletListener = new u() {
+            @Override
+            public void a(c_2 dataSnapshot) {
+                if (dataSnapshot.a()) {
+                    final Integer walletAmountReturned = a_2.a(dataSnapshot.a("Main_Wallet").a.c.getValue(), Integer.class);
+                    walletBalance = walletAmountReturned;
+                    long currentTimeInMills = System.currentTimeMillis();
+                    DateFormat dFormat = DateFormat.getDateTimeInstance();
+                    Date curDate = new Date(currentTimeInMills);
+                    final String time = dFormat.format(curDate);
+                } else {
+                    DatabaseHelper.a(scoreRoot.a("Score"), "Main_Wallet").a(0);
+                }
+            }
+
+            @Override
+            public void a(d_2 databaseError) {
+
+            }
+        };
+        walletQuery.a(new r0(walletQuery.a_5, walletListener, walletQuery.a()));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (japAdMediaView != null) {
+            japAdMediaView.destroy();
+        }
+        if (japNativeAd != null) {
+            japNativeAd.unregisterView();
+            japNativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    public void loadNativeAd() {
+        Toast.makeText(this, "Fb called", Toast.LENGTH_SHORT).show();
+        japNativeAd = new NativeAd(this,getString(R.string.facebook_native_withdraw));
+        japNativeAd.setAdListener(WithdrawActivity.this);
+        japNativeAd.loadAd();
+    }
+
+
+    public void loadMinimumAmount() {
+
+        o child = settingsRef.c("Minimium-Widthdraw").b().a("Amount");
+
+        u amountListener = new u() {
+            @Override
+            public void a(c_2 dataSnapshot) {
+
+                if (dataSnapshot.a()) {
+                    Integer minimiumAmountReturned = a_2.b(dataSnapshot.a("Amount").a.c.getValue(), Integer.class);
+                    minimumAmount = minimiumAmountReturned - 1;
+                    minimumAmountText.setText(DatabaseHelper.a("Minimium Withdraw Amount is :-").append(String.valueOf(minimiumAmountReturned)).toString());
+                    hideProgress();
+                } else {
+                    Integer id = 5000;
+
+                    userRoot.a("Minimium-Widthdraw").c("Amount").a(id);
+                    hideProgress();
+                }
+            }
+
+            @Override
+            public void a(d_2 databaseError) {
+                hideProgress();
+            }
+        };
+        child.a(new r0(child.a_5, amountListener, child.a()));
+    }
+
+    // method is being called when widthdraw button clicked
+    public boolean validateInput() {
+        String toast = methodInput.getText().toString();
+        if (TextUtils.isEmpty(methodInput.getText().toString())) {
+            methodInput.setError("Required");
+        }
+        if (TextUtils.isEmpty(amountInput.getText().toString())) {
+            amountInput.setError("Required");
+        } else {
+            amountInput.setError(null);
+        }
+        String regex = "[a-zA-Z]+";
+        boolean isString = Pattern.matches(regex, toast);
+        boolean valid = false;
+        if (!isString) {
+            if (toast.length() != 10) {
+                methodInput.setError("Not Valid Number");
+            } else {
+                valid = Patterns.PHONE.matcher(toast).matches();
+            }
+        }
+        return valid;
+    }
+
+    /*
+    adds or subtracts the amount on the wallet in a transaction and then shows the success dialog
+     */
+    public void adjustWallet(final String method, final int amount) {
+        showProgress();
+        walletRef.a(new s() {
+            @Override
+            public t a(m FirebaseData) {
+
+                // Firebase data to std java
+                Integer value = a_2.b(FirebaseData.a().getValue(), Integer.class);
+
+                // check for null
+                if (value == null) {
+                    return new t(true, FirebaseData.a(), null);
+                }
+
+                if (method.equals("plus")) {
+                    FirebaseData.a(value + amount);
+                }
+
+                else if (method.equals("minus")) {
+                    FirebaseData.a(value - amount);
+                }
+
+                // return success with current data
+                return new t(true, FirebaseData.a(), null);
+            }
+
+            @Override
+            public void a(d_2 databaseError, boolean b, c_2 dataSnapshot) {
+                hideProgress();
+                String title = getResources().getString(R.string.withdraw_succes);
+                String Description = getResources().getString(R.string.withdraw_succes_msg);
+                showDoneDialog(title, Description);
+            }
+        });
+    }
+
+    // shows a dialog with the fail icon
+    public void showFailDialog(String title, String Description) {
+        AlertDialog alertDialog = new AlertDialog.Builder(WithdrawActivity.this, AlertDialog.THEME_HOLO_LIGHT)
+                .setTitle(title)
+                .setMessage(Description)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .setIcon(R.drawable.fail).show();
+
+
+    }
+
+
+}
