@@ -218,13 +218,13 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
                     if(updateCount==1) {
 
-                        DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a(score + 1);
+                        DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a((Object) (score + 1));
 
 
                     }
                 }else {
 
-                    DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a(0);
+                    DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a((Object) 0);
                 }
             }
 
@@ -369,7 +369,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
         final String key = dbRef.c("Leaderboard").c(contestId).d().c();
 
-        DatabaseHelper.b("user_joind_contest").c(GameStatusActivity.getCurrentUserId()).c(contestId).a("true");
+        DatabaseHelper.b("user_joind_contest").c(GameStatusActivity.getCurrentUserId()).c(contestId).a((Object) "true");
         // positions 1 to 4 are keyed by the user id, the others by a new push key
         if(position==0||position>=5){
 

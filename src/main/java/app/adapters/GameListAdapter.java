@@ -125,7 +125,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         // The listeners capture the position at bind time; if items are inserted or removed
         // without a rebind, clicks act on a stale index.
         holder.playButton.setOnClickListener(new GameClickListener(this,position));
-       holder.infoImage.setOnClickListener(new InfoClickListener(this,position));
+       holder.infoImage.setOnClickListener(new ItemClickListener2(this,position));
 
 
     }

@@ -14,8 +14,8 @@ import com.zentelix.spinandearn.R;
 import app.activity.base.NewsItem;
 import app.listener.OnItemClickListener;
 
-import d.h.a.t;
-import d.h.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -44,10 +44,10 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
             holder1.title.setText(items.get(position).getTitle());
             String imagepath = items.get(position).getImagePath();
-            x creator = t.a(activity).a(imagepath);
-            creator.b(R.drawable.preloading);
-            creator.a(R.drawable.preloading);
-            creator.a(holder1.image, null);
+            RequestCreator creator = Picasso.with(activity).load(imagepath);
+            creator.placeholder(R.drawable.preloading);
+            creator.error(R.drawable.preloading);
+            creator.into(holder1.image, null);
 
             holder1.card.setOnClickListener(new ItemClickListener(this, position));
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zentelix.spinandearn.R;
 import com.zentelix.spinandearn.activity.LeaderboardActivity;
 
-import app.models.LeaderboardEntry;
+import app.core.model.PlayerScore;
 import common.text.StringBuilders;
 import d.b.a.c_2;
 import d.b.a.h_2;
@@ -31,7 +31,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 	 * getCount, getItem and getView all index this list directly, so it must not be null and must
 	 * not change size while the list view is showing it.
 	 */
-	public List<LeaderboardEntry> entries;
+	public List<PlayerScore> entries;
 	public Activity activity;
 	/**
 	 * These view fields are overwritten on every getView call, so they only describe the row most
@@ -49,7 +49,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 	 * The list is kept as passed, not copied, so changes the caller makes later show up in the
 	 * rows.
 	 */
-	public LeaderboardAdapter(Activity activity, List<LeaderboardEntry> entryList, String mod) {
+	public LeaderboardAdapter(Activity activity, List<PlayerScore> entryList, String mod) {
 		this.activity = activity;
 		this.entries=entryList;
 	    this.mode=mod;
@@ -86,7 +86,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 		rupeeImageView=(ImageView)convertView.findViewById(R.id.imgrupee);
 
 		// prize text and icon depend on the leaderboard type and the rank
-		for(int i=1;i<entries.size();i++){
+		{
 			// Ranks are 1-based, so position 0 shows "#1".
 			rankView.setText("#" +(position+1));
 			// The prize tiers below are checked as rank = position + 1. Each block compares ranks

@@ -23,7 +23,7 @@ public class GameTimeWindowListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
             long timeInMillis = dataSnapshot.child("Time").getValue(long.class);
-            activity.startTime = timeInMillis;
+            activity.liveStartTime = timeInMillis;
             // the game window ends 14,300,000 ms after its start
             long endTime = 14300000L + timeInMillis;
             long sysCurr = GameStatusActivity.serverGameTime;
@@ -37,7 +37,7 @@ public class GameTimeWindowListener implements ValueEventListener {
             String endTime1 = formatter.format(new Date(endTime));
             // Time left is measured against the last server game time; if that is still 0 the
             // value is nearly the whole epoch end time.
-            activity.showTimer = endTime - GameStatusActivity.serverGameTime;
+            activity.remainingTime = endTime - GameStatusActivity.serverGameTime;
             activity.dateText.setText(start);
             activity.timeText.setText(startTime + " -To- " + endTime1);
             activity.startCountdown();

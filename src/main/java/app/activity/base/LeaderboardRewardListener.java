@@ -68,7 +68,7 @@ public class LeaderboardRewardListener implements a_2 {
                                 c_2 child = childIterator.next();
                                 //while "uid" Not Found
                                 if (!d.f.b.k.y.x0.p.a_2.a(child.a("uid").a.c.getValue(), String.class)
-                                        .equals(UserSession.getCurrentUserId()))
+                                        .equals(GameStatusActivity.getCurrentUserId()))
                                     continue;
 
                                 // rank counts down from the total number of entries

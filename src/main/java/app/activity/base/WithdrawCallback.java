@@ -26,7 +26,7 @@ public class WithdrawCallback implements u {
             activity.minimumAmountText.setText(DatabaseHelper.a("Minimium Withdraw Amount is :-").append(String.valueOf(minimum_amount)).toString());
             activity.refreshMinimumText();
         }else {
-            activity.userRoot.a("Minimium-Widthdraw").c("Amount2").a(20000);
+            activity.userRoot.a("Minimium-Widthdraw").c("Amount2").a((Object) 20000);
             activity.refreshMinimumText();
         }
 

@@ -1,13 +1,11 @@
 package app.network.api;
 
-import f.y;
+import okhttp3.OkHttpClient;
 
-import h.e_2;
-import h.o;
-import h.q;
-import h.r.b.k;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -15,42 +13,37 @@ import java.util.concurrent.TimeUnit;
  */
 public class RetrofitClient {
 
-    public static o retrofit;
+    public static Retrofit retrofit;
     
-    public static y httpClient;
+    public static OkHttpClient httpClient;
 
     static {
-        y.b_2 clientBuilder = new y.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // All three client timeouts are set to five minutes, so a stalled request can hold the
         // refresh spinner that long.
-        clientBuilder.z = y.b_2.a("timeout", 5L, TimeUnit.MINUTES);
-        clientBuilder.y_2 = y.b_2.a("timeout", 5L, TimeUnit.MINUTES);
-        clientBuilder.x = y.b_2.a("timeout", 5L, TimeUnit.MINUTES);
-        httpClient = new y(clientBuilder);
+        clientBuilder.writeTimeout(5L, TimeUnit.MINUTES);
+        clientBuilder.readTimeout(5L, TimeUnit.MINUTES);
+        clientBuilder.connectTimeout(5L, TimeUnit.MINUTES);
+        httpClient = clientBuilder.build();
     }
 
     public static ApiService getApiService() {
         // Lazy creation is not synchronized; two threads calling at once could each build a
         // client.
         if (retrofit == null) {
-            o.b_2 builder = new o.b_2();
-            // converter factories are added straight to the builder's list
-            k stringConverter = new k();
-            List<e_2.a_2> converterFactories = builder.d_4;
-            q.a(stringConverter, "factory == null");
+            Retrofit.Builder builder = new Retrofit.Builder();
+            ScalarsConverterFactory stringConverter = ScalarsConverterFactory.create();
             // The string converter is added before the JSON converter so String responses are
             // handled as plain text before JSON parsing is tried.
-            converterFactories.add(stringConverter);
-            builder.a("https://api.example/playquiz/services/");
-            h.r.a.a_2 jsonConverter = h.r.a.a_2.b();
-            List<e_2.a_2> jsonFactories = builder.d_4;
-            q.a(jsonConverter, "factory == null");
-            jsonFactories.add(jsonConverter);
-            builder.a(httpClient);
-            retrofit = builder.a();
+            builder.addConverterFactory(stringConverter);
+            builder.baseUrl("https://api.example/playquiz/services/");
+            GsonConverterFactory jsonConverter = GsonConverterFactory.create();
+            builder.addConverterFactory(jsonConverter);
+            builder.client(httpClient);
+            retrofit = builder.build();
         }
 
-        return retrofit.a(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 
 }

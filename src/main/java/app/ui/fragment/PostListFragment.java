@@ -27,7 +27,11 @@ import app.network.api.RetrofitClient;
 import com.zentelix.spinandearn.R;
 import com.zentelix.spinandearn.activity.DetailOfPost;
 
-import h.n;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -158,20 +162,20 @@ public class PostListFragment extends f_2 {
         // replacing them.
         offset = posts.size();
         setRefreshing(true);
-        h.b_2<String> reqPostDetails = RetrofitClient.getApiService().getNewsIds(offset, 100);
-        reqPostDetails.a(new h.d_2<String>() {
+        Call<String> reqPostDetails = RetrofitClient.getApiService().getNewsIds(offset, 100);
+        reqPostDetails.enqueue(new Callback<String>() {
 
             @Override
-            public void a(h.b_2<String> reqPostDetails, n<String> response) {
+            public void onResponse(Call<String> reqPostDetails, Response<String> response) {
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     try {
-                        JSONObject responseObject = new JSONObject(response.b);
+                        JSONObject responseObject = new JSONObject(response.body());
                         JSONArray responseArray = responseObject.getJSONArray("newsid");
                         for (int i = 0; i < responseArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) responseArray.get(i);
-                            d.f.c.j gson=new d.f.c.j();
-                            NewsItem newsItem=gson.a(String.valueOf(jsonObject),NewsItem.class);
+                            Gson gson=new Gson();
+                            NewsItem newsItem=gson.fromJson(String.valueOf(jsonObject),NewsItem.class);
                             posts.add(newsItem);
                         }
                         loading=false;
@@ -198,7 +202,7 @@ public class PostListFragment extends f_2 {
             }
 
             @Override
-            public void a(h.b_2<String> reqPostDetails, Throwable t) {
+            public void onFailure(Call<String> reqPostDetails, Throwable t) {
                 setRefreshing(false);
                 t.printStackTrace();
             }

@@ -102,8 +102,8 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
         loadCount = loadCount + 1;
         postItems.clear();
         progressBar.setVisibility(View.VISIBLE);
-        RetrofitClient.getApiService().getPostDetail("" + id)
-                .a(new DetailLoadCallback(this));
+        RetrofitClient.getApiService().getNewsDetail("" + id)
+                .enqueue(new DetailLoadCallback(this));
     }
     @Override
     public boolean j() {
@@ -208,6 +208,7 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_post);
+        activity = this;
         progressBar = findViewById(R.id.postProgressBar);
         progressBar.setVisibility(View.VISIBLE);
         LinearLayout loadingView = (LinearLayout) findViewById(R.id.loadingView);

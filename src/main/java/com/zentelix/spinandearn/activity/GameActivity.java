@@ -69,6 +69,9 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
     public long gameTime = 0;
     public long remainingTime = 0;
     public long liveStartTime;
+    // currentTime: the hourly round's start (Live_Game/Hourly/Time)
+    public long currentTime = serverTime, livePlayerCount;
+    public int adCounter;
     public static int gameIndex;
     public static String liveGameLink = "";
     // HAi - true
@@ -256,7 +259,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
         adChoicesContainer = findViewById(R.id.ad_choices_container);
         loadAds();
 
-        setupHeader();
+        resetCheckin();
         gameIcon = findViewById(R.id.gameicon);
         gameNameText = findViewById(R.id.gamename);
         totalPlayerText = findViewById(R.id.totalPlayer);
@@ -266,7 +269,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
         appNameText.setText("Games");
         timerText = findViewById(R.id.Game_Timer_Text);
         walletBalanceText = findViewById(R.id.header_wallet_amount_balance);
-        walletBalanceText.setText(String.valueOf(walletBalance));
+        walletBalanceText.setText(String.valueOf(gameAmount));
         rupeeIconText = findViewById(R.id.rupeeicon);
         rupeeIconText.setVisibility(View.GONE);
         coinIcon = findViewById(R.id.image_Coin);
@@ -307,18 +310,18 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                 GameTimeWindowListener timeListener = new GameTimeWindowListener(GameActivity.this);
                 timeQuery.a(new r0(timeQuery.a_5, timeListener, timeQuery.a()));
                 // A live game's leaderboard is keyed by gameId, while a regular game's is keyed by
-                // gameName + leaderSuffix. The play and leaderboard intents pass the same keys as
+                // gameName + liveCount. The play and leaderboard intents pass the same keys as
                 // "leader".
                 k.c().b().c("Leaderboard").c(gameId).a(new PlayerLiveCountListener(GameActivity.this));
                 isLive = true;
             } else {
-                k.c().b().c("Leaderboard").c(gameName + leaderSuffix).a(new PlayerLiveTextListener(GameActivity.this));
+                k.c().b().c("Leaderboard").c(gameName + liveCount).a(new PlayerLiveTextListener(GameActivity.this));
                 isLive = false;
                 // Time left until one hour (3600000 ms) after currentTime, measured against
-                // serverTime. For example, currentTime = serverTime - 600000 gives 3000000 ms, or
-                // 50 minutes. If serverTime is already an hour or more past currentTime, the value
+                // serverGameTime. For example, currentTime = serverGameTime - 600000 gives 3000000 ms,
+                // or 50 minutes. If serverGameTime is already an hour or more past currentTime, the value
                 // is zero or negative.
-                remainingTime = (currentTime + 3600000) - serverTime;
+                remainingTime = (currentTime + 3600000) - serverGameTime;
                 SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                 // The date is pinned to Asia/Kolkata, but the hh:mm start and end times below use
                 // the device time zone in 12-hour form without an AM/PM marker.
@@ -382,12 +385,12 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
             public void onClick(View v) {
                 showInterstitialIfDue();
                 if (isLive) {
-                    // Entry is allowed only while serverTime is before liveStartTime + 14300000 ms
+                    // Entry is allowed only while serverGameTime is before liveStartTime + 14300000 ms
                     // and less than 14300000 ms remain, which together mean strictly before the
-                    // window end. If the first clause holds, the second reduces to serverTime >
+                    // window end. If the first clause holds, the second reduces to serverGameTime >
                     // liveStartTime, so the window is the open interval (liveStartTime,
                     // liveStartTime + 14300000). Otherwise the not-started dialog is shown.
-                    if (serverTime < (liveStartTime + 14300000) && (liveStartTime + 14300000 - serverTime) < 14300000) {
+                    if (serverGameTime < (liveStartTime + 14300000) && (liveStartTime + 14300000 - serverGameTime) < 14300000) {
                         Intent intent = new Intent(GameActivity.this, GamePlay.class);
                         intent.putExtra("name", gameName);
                         intent.putExtra("gameurl", gameUrl);
@@ -404,7 +407,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                         intent.putExtra("name", gameName);
                         intent.putExtra("gameurl", gameUrl);
                         intent.putExtra("ShowTimer", remainingTime);
-                        intent.putExtra("leader", gameName + leaderSuffix);
+                        intent.putExtra("leader", gameName + liveCount);
                         intent.putExtra("grand", false);
                         startActivity(intent);
 
@@ -442,7 +445,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                     intent.putExtra("name", gameName);
                     intent.putExtra("gameurl", gameUrl);
                     intent.putExtra("ShowTimer", remainingTime);
-                    intent.putExtra("leader", gameName + leaderSuffix);
+                    intent.putExtra("leader", gameName + liveCount);
                     intent.putExtra("grand", false);
                     intent.putExtra("date", date);
                     startActivity(intent);

@@ -543,7 +543,7 @@ public final void showInterstitialAd(){
     public final void submitScoreForGame(final String score){
         o q=DatabaseHelper.b(DatabaseHelper.b
                 ("Leaderboard")
-                .c(gameName+liveCount), "score");
+                .c(leaderboardId), "score");
         u listener=new u() {
             @Override
             public void a(@NonNull c_2 dataSnapshot) {
@@ -553,7 +553,7 @@ public final void showInterstitialAd(){
                     if (mscore>dbScore){
                         i mcategoryRef=DatabaseHelper
                                 . b("Leaderboard")
-                                .c(gameName+liveCount);
+                                .c(leaderboardId);
 
                         String userId = getCurrentUserId();
                         int newScore=dbScore+Integer.parseInt(score);
@@ -574,7 +574,7 @@ public final void showInterstitialAd(){
                 }else {
                     i mcategoryRef=DatabaseHelper
                             . b("Leaderboard")
-                            .c(gameName+liveCount);
+                            .c(leaderboardId);
                     /*Post update score to Leaderboard*/
                     String userId = getCurrentUserId();
                     PlayerScore entry = new PlayerScore(fullName, profileImage,Integer.parseInt(score) ,userId);

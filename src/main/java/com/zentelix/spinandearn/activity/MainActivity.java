@@ -112,7 +112,7 @@ public class MainActivity extends GameStatusActivity
 
     public RecyclerView gamesRecycler, featuredGamesRecycler;
 
-    public static int launchCount;
+    public static int appStartCount, pendingCount;
     public Dialog checkinDialog = null;
     public DatabaseReference scoreRef, checkinRef;
     public ImageView profileImage;
@@ -222,8 +222,9 @@ public class MainActivity extends GameStatusActivity
 
         new Random().nextInt(50);
 
-        getServerTimeStamp();
-        addUserToDatabase();
+        resetCheckin();
+        loadGameTime();
+        loadGameAmount();
         loadUserProfileImage();
 
         Query liveQuery = FirebaseDatabase.getInstance().getReference().child("Live_Game").child("Hourly").b().a("Live");
@@ -466,6 +467,23 @@ public class MainActivity extends GameStatusActivity
         }
 
 
+    }
+
+    // Fills the drawer header from users/<uid>; the events come after onCreate has bound the views.
+    public void loadUserProfileImage() {
+        FirebaseDatabase.getInstance().getReference("users").child(getCurrentUserId()).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
+                    userName.setText(dataSnapshot.child("UserFullName").getValue(String.class));
+                    c_2.d(getApplicationContext()).a(dataSnapshot.child("UserProfileImage").getValue(String.class)).a(profileImage);
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
     }
 
     @Override

@@ -420,7 +420,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
                 } else {
                     i dataRef = spinCountDatabase.a("Score");
                     i balanceRef = DatabaseHelper.getChild(dataRef, "Spin-Count");
-                    balanceRef.a(5);
+                    balanceRef.a((Object) 5);
                 }
 
             }
@@ -668,7 +668,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
                 statusText.setText("Free Spin");
                 spinButton.setText("play");
                 i myRefSpin = DatabaseHelper.getChild(spinCountDatabase.a("Score"), "Spin-Count");
-                myRefSpin.a(5);
+                myRefSpin.a((Object) 5);
             }
         }
     }
@@ -689,7 +689,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
                 statusText.setText("Free Spin");
                 spinButton.setText("play");
                 i myRefSpin = DatabaseHelper.getChild(spinCountDatabase.a("Score"), "Spin-Count");
-                myRefSpin.a(5);
+                myRefSpin.a((Object) 5);
             }
         };
         freeSpinTimer.start();

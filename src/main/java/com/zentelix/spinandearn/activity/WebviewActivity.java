@@ -42,7 +42,7 @@ import com.zentelix.spinandearn.R;
 
 import app.ads.UrlFilters;
 import app.activity.base.GameStatusActivity;
-import app.game.core.model.UserRankingContain;
+import app.core.model.PlayerScore;
 
 import d.f.b.k.d_2;
 import d.f.b.k.o;
@@ -840,7 +840,7 @@ public class WebviewActivity extends GameStatusActivity
 
 						d.f.b.k.i leaderbaordRefer = d.f.b.k.k.c().b().c("Leaderboard").c(userName+liveGameScore);
                             String currentUserId = GameStatusActivity.getCurrentUserId();
-                            UserRankingContain userRankingContain = new UserRankingContain(fullName, profileImage, (Integer.parseInt(score) + existingScore), currentUserId);
+                            PlayerScore userRankingContain = new PlayerScore(fullName, profileImage, (Integer.parseInt(score) + existingScore), currentUserId);
                             previousScore = scores.put(currentUserId, userRankingContain);
 
                             if (previousScore == null) {
@@ -855,7 +855,7 @@ public class WebviewActivity extends GameStatusActivity
 
                             d.f.b.k.i leaderbaordRefer = d.a.a.a.a_2.b("Leaderboard").c(userName+liveGameScore);
                             String currentUserId = GameStatusActivity.getCurrentUserId();
-                            UserRankingContain userRankingContain = new UserRankingContain(fullName, profileImage, Integer.parseInt(score), currentUserId);
+                            PlayerScore userRankingContain = new PlayerScore(fullName, profileImage, Integer.parseInt(score), currentUserId);
                             previousScore = scores.put(currentUserId, userRankingContain);
 
                             if (previousScore == null) {

@@ -364,7 +364,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
                     Date curDate = new Date(currentTimeInMills);
                     final String time = dFormat.format(curDate);
                 } else {
-                    DatabaseHelper.a(scoreRoot.a("Score"), "Main_Wallet").a(0);
+                    DatabaseHelper.a(scoreRoot.a("Score"), "Main_Wallet").a((Object) 0);
                 }
             }
 
@@ -400,6 +400,8 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
         japNativeAd.loadAd();
     }
 
+
+    public void refreshMinimumText() { hideProgress(); }
 
     public void loadMinimumAmount() {
 

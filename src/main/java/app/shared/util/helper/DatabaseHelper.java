@@ -1,0 +1,30 @@
+package app.shared.util.helper;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
+import app.activity.base.GameStatusActivity;
+
+/**
+ * Paths under the signed-in user's node of a root child.
+ */
+public class DatabaseHelper {
+
+    public static DatabaseReference rootRef(String name) {
+        return FirebaseDatabase.getInstance().getReference().child(name);
+    }
+
+    // The user's node ordered by key and limited to one key; read back with snapshot.child(key).
+    public static Query childQuery(DatabaseReference ref, String key) {
+        return ref.child(GameStatusActivity.getCurrentUserId()).b().a(key);
+    }
+
+    public static DatabaseReference childForWrite(DatabaseReference ref, String key) {
+        return ref.child(GameStatusActivity.getCurrentUserId()).child(key);
+    }
+
+    public static StringBuilder newBuilder(String s) {
+        return new StringBuilder(s);
+    }
+}

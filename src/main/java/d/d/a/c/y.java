@@ -1,0 +1,7 @@
+package d.d.a.c;
+
+/**
+ * Analytics strategy; k is the disabled one.
+ */
+public interface y {
+}

@@ -1,0 +1,22 @@
+/** Stand-in for the shimmer library's ShimmerFrameLayout: a plain FrameLayout; the shimmer animation is not drawn. */
+package com.facebook.shimmer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ShimmerFrameLayout extends FrameLayout {
+    public ShimmerFrameLayout(Context context) {
+        super(context);
+    }
+
+    public ShimmerFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void startShimmerAnimation() {
+    }
+
+    public void stopShimmerAnimation() {
+    }
+}
