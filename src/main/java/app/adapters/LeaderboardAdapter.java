@@ -91,8 +91,8 @@ public class LeaderboardAdapter extends BaseAdapter {
 			rankView.setText("#" +(position+1));
 			// The prize tiers below are checked as rank = position + 1. Each block compares ranks
 			// with & on booleans, so both sides are always evaluated, and the ranges do not
-			// overlap. In this grand table, rank 1 writes to namesView, while every other rank
-			// writes to nameView.
+			// overlap. The gameType 0 tables write the prize text to namesView; the type 1-3 tables
+			// (gameType is never sent) write it to nameView.
 			if(LeaderboardActivity.gameType==0 & LeaderboardActivity.isGrand==true){
 				if (position+1==1){
 					namesView.setText("You may won 500");
@@ -108,7 +108,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 
 				}
 				if (position+1==2){
-					nameView.setText("You may won 300");
+					namesView.setText("You may won 300");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -118,7 +118,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 
 				}
 				if (position+1==3){
-					nameView.setText("You may won 100");
+					namesView.setText("You may won 100");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -128,7 +128,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 
 				}
 				if (position+1>3 & position+1<11){
-					nameView.setText("You may won 5");
+					namesView.setText("You may won 5");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -138,7 +138,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 
 				}
 				if (position+1>10 & position+1<51){
-					nameView.setText("You may won 2");
+					namesView.setText("You may won 2");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -148,7 +148,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 
 				}
 				if (position+1>50 & position+1<101){
-					nameView.setText("You may won 1");
+					namesView.setText("You may won 1");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -160,7 +160,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 				// Every rank above 100 gets the same text, so this grand table has no upper
 				// cutoff.
 				if (position+1>100){
-					nameView.setText("You may won 1");
+					namesView.setText("You may won 1");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -173,7 +173,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 			// Non-grand table for gameType 0. Its tiers are 1, 2, 3, 4-10, 11-100 and above 100.
 			if(LeaderboardActivity.gameType==0 & LeaderboardActivity.isGrand==false){
 				if (position+1==1){
-					nameView.setText("You may won 3");
+					namesView.setText("You may won 3");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -182,7 +182,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
 				}
 				if (position+1==2){
-					nameView.setText("You may won 2");
+					namesView.setText("You may won 2");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -191,7 +191,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
 				}
 				if (position+1==3){
-					nameView.setText("You may won 1");
+					namesView.setText("You may won 1");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -200,7 +200,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
 				}
 				if (position+1>3 & position+1<11){
-					nameView.setText("You may won 10");
+					namesView.setText("You may won 10");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -210,7 +210,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 
 				}
 				if (position+1>10 & position+1<101){
-					nameView.setText("You may won 3");
+					namesView.setText("You may won 3");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -220,7 +220,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 
 				}
 				if (position+1>100){
-					nameView.setText("You may won 1");
+					namesView.setText("You may won 1");
 					m request = (m) l.a(rupeeImageView);
 					request.a();
 					o builder = (o) request;
@@ -391,8 +391,8 @@ public class LeaderboardAdapter extends BaseAdapter {
 		scoreView.setText(""+StringBuilders
 				.startWith("Score ").append(entries.get(position).getScore()));
 
-		// This runs after the prize loop, so the entry's name replaces any prize text that was
-		// written to nameView for ranks 2 and up. It does not touch namesView.
+		// This runs after the prize loop, so the entry's name replaces any prize text that a
+		// type 1-3 table wrote to nameView. It does not touch namesView.
 		if(mode!=null) {
 			// An empty full name shows the not_available string instead. A null name is not equal
 			// to "", so it goes to the first branch.

@@ -51,6 +51,10 @@ public class RecyclerView extends FrameLayout {
         bindAll();
     }
 
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }

@@ -6,7 +6,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Writes Live into GameActivity's static liveCount; the activity argument is not kept.
+ * Writes the live game's Live into GameActivity's static gameIndex (not the hourly liveCount); the activity argument is not kept.
  */
 public class GameLiveStaticListener implements ValueEventListener {
     public GameLiveStaticListener(GameActivity activity) {
@@ -15,7 +15,7 @@ public class GameLiveStaticListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
-            GameActivity.liveCount = dataSnapshot.child("Live").getValue(Integer.class);
+            GameActivity.gameIndex = dataSnapshot.child("Live").getValue(Integer.class);
         }
     }
 

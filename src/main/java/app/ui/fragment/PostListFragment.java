@@ -180,12 +180,12 @@ public class PostListFragment extends f_2 {
                         }
                         loading=false;
                         setRefreshing(false);
-                        // The adapter is created only on the first load; later pages rely on the
-                        // same list reference but no notify call is made here.
+                        // The adapter is created only on the first load; later pages share the
+                        // same list, so the adapter is told of them.
                         if (!loadMore) {
                             ItemAdapter adapter = new ItemAdapter(activity, posts, itemClickListener);
                             recyclerView.setAdapter(adapter);
-                        }
+                        } else recyclerView.getAdapter().notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         setRefreshing(false);

@@ -130,6 +130,7 @@ public abstract class JobBase {
     protected void disconnect() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).clearAllNetworks();
+        shadowOf(manager).setDefaultNetworkActive(false); // getAllNetworkInfo() (the app's check) is empty then
     }
 
     protected static Dialog latestDialog() {
@@ -153,6 +154,26 @@ public abstract class JobBase {
 
     protected static String texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The n-th view (0-based, in layout order) with the given id under root, e.g. a list row's button; null if none. */
+    protected static View nth(View root, int id, int n) {
+        List<View> found = new ArrayList<>();
+        find(root, id, found);
+        return n < found.size() ? found.get(n) : null;
+    }
+
+    /** A countdown shown as "Ends In:- h : m : s" (game and play screens), in seconds. */
+    protected static long endsIn(TextView timer) {
+        String[] hms = timer.getText().toString().replace("Ends In:- ", "").split(" : ");
+        return Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, found);
+        }
     }
 
     private static void collect(View view, StringBuilder out) {

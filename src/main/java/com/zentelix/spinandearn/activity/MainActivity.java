@@ -1197,7 +1197,7 @@ public class MainActivity extends GameStatusActivity
                                     earnMoneyRecycler.setAdapter(new PostAdapter(MainActivity.this, newsItems, newsClickListener));
                                     newsShimmer.stopShimmerAnimation();
                                     newsShimmer.setVisibility(View.GONE);
-                                }
+                                } else earnMoneyRecycler.getAdapter().notifyDataSetChanged();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

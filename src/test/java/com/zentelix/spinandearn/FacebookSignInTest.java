@@ -1,0 +1,66 @@
+package com.zentelix.spinandearn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import com.zentelix.spinandearn.activity.MainActivity;
+import com.zentelix.spinandearn.activity.SignInActivity;
+
+import d.f.b.i.p;
+
+public class FacebookSignInTest extends JobBase {
+
+    @Test
+    public void facebookTokenBecomesProfileAndOpensHome() throws Exception {
+        put("app-version", 11);
+        System.setProperty("signin.facebook.token", "EAAB-token-7731");
+        Activity screen = start(SignInActivity.class);
+        screen.findViewById(R.id.tocCheck).performClick();
+        screen.findViewById(R.id.fb).performClick();
+        idle();
+
+        assertEquals("Authentication Succed.", latestToast());
+        p user = FirebaseAuth.getInstance().getCurrentUser();
+        Map<?, ?> profile = (Map<?, ?>) get("users/" + user.getUid());
+        assertEquals(user.h(), profile.get("UserFullName"));
+        assertEquals(user.k(), profile.get("UserEmail"));
+        assertEquals(user.k().split("@")[0], profile.get("Username"));
+        assertEquals(user.l().toString(), profile.get("UserProfileImage"));
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class, follow(screen).getClass());
+    }
+
+    @Test
+    public void termsConnectionAndCancelKeepTheScreen() {
+        Activity screen = start(SignInActivity.class);
+        screen.findViewById(R.id.fb).performClick();
+        String shown = texts(latestDialog());
+        assertTrue(shown, shown.contains("Accept Terms and Conditions") && shown.contains("Please accept the Terms"));
+
+        screen.findViewById(R.id.tocCheck).performClick();
+        screen.findViewById(R.id.fb).performClick();
+        idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        System.setProperty("signin.facebook.token", "EAAB-token-7731");
+        disconnect();
+        screen.findViewById(R.id.fb).performClick();
+        idle();
+        shown = texts(latestDialog());
+        assertTrue(shown, shown.contains("Internet not Found") && shown.contains("required to sign in"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+}
