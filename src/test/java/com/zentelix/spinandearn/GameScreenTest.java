@@ -67,7 +67,7 @@ public class GameScreenTest extends JobBase {
         assertEquals(GamePlay.class.getName(), play.getComponent().getClassName());
         assertEquals("Space Runner", play.getStringExtra("name"));
         assertTrue(play.getStringExtra("gameurl").endsWith("/gameplayurl/space_runner/index.html"));
-        assertEquals(3000000L, play.getLongExtra("ShowTimer", 0));
+        assertEquals(3000000, play.getLongExtra("ShowTimer", 0), 1000);
         assertEquals("Space Runner3 false", play.getStringExtra("leader") + " " + play.getBooleanExtra("grand", true));
 
         game.findViewById(R.id.Leader).performClick();
@@ -101,7 +101,7 @@ public class GameScreenTest extends JobBase {
         game.findViewById(R.id.Play).performClick();
         Intent play = shadowOf(game).getNextStartedActivity();
         assertEquals("3 true", play.getStringExtra("leader") + " " + play.getBooleanExtra("grand", false));
-        assertEquals(left, play.getLongExtra("ShowTimer", 0));
+        assertEquals(left, play.getLongExtra("ShowTimer", 0), 1000);
         game.findViewById(R.id.Leader).performClick();
         Intent board = shadowOf(game).getNextStartedActivity();
         assertEquals("3 true", board.getStringExtra("leader") + " " + board.getBooleanExtra("grand", false));

@@ -47,8 +47,10 @@ public class PlayGameTest extends JobBase {
         waitUntil(() -> nth(home.findViewById(R.id.recycler_games), R.id.Play, 0) != null);
         nth(home.findViewById(R.id.recycler_games), R.id.Play, 0).performClick();
         Activity game = follow(home);
+        idleFor(5000);
         game.findViewById(R.id.Play).performClick();
         Activity play = follow(game);
+        assertEquals(endsIn(game.findViewById(R.id.Game_Timer_Text)), play.getIntent().getLongExtra("ShowTimer", 0) / 1000, 1);
 
         WebView web = play.findViewById(R.id.MyWebView);
         assertEquals("https://www.gamehub.example/gamehubapp/games/gameplayurl/space_runner/index.html", shadowOf(web).getLastLoadedUrl());

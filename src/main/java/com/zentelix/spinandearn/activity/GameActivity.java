@@ -602,6 +602,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                 // Play is only allowed while ticks arrive. canPlay keeps its initial true until
                 // the first tick or onFinish runs.
                 canPlay = true;
+                remainingTime = millisUntilFinished;
                 // Splits the remaining milliseconds into hours, minutes and seconds without zero
                 // padding. For example, 3723000 ms shows "Ends In:- 1 : 2 : 3". The hours wrap at
                 // 24.
