@@ -5,7 +5,7 @@
  * app's Custom Tabs package cache i_3.
  *
  * The Google account comes from Java system properties set by the run or test:
- *   signin.google.email  the account's email; without it the sign-in fails (ApiException "12501: ")
+ *   signin.google.email  the account's email; without it the sign-in fails (ApiException)
  *   signin.google.name   display name (default: the part of the email before "@")
  *   signin.google.id     account id (default: the email)
  *   signin.google.photo  photo URL (default: https://photos.example/<id>.png)
@@ -26,7 +26,7 @@ public class y {
     public static String i_3;
 
     public static String c(String value) {
-        if (value == null || value.isEmpty()) throw new IllegalArgumentException("Given String is empty or null");
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException("empty");
         return value;
     }
 
@@ -41,7 +41,7 @@ public class y {
 
     public static g_2<GoogleSignInAccount> b(Intent data) {
         String email = System.getProperty("signin.google.email");
-        if (email == null || email.isEmpty()) return new g_2<>(null, new d.f.a.a.d.m.b_2("12501: "));
+        if (email == null || email.isEmpty()) return new g_2<>(null, new d.f.a.a.d.m.b_2("sign-in cancelled"));
         String id = System.getProperty("signin.google.id", email);
         return new g_2<>(new GoogleSignInAccount(id, email, System.getProperty("signin.google.name", email.split("@")[0]),
                 System.getProperty("signin.google.photo", "https://photos.example/" + id + ".png")), null);

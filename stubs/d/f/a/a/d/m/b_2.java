@@ -1,4 +1,4 @@
-/** Stand-in for Play services' ApiException (a failed sign-in, e.g. "12501: " when cancelled). */
+/** Stand-in for Play services' ApiException (a failed or cancelled sign-in). */
 package d.f.a.a.d.m;
 
 public class b_2 extends Exception {
