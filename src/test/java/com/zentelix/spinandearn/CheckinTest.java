@@ -42,7 +42,7 @@ public class CheckinTest extends JobBase {
         String uid = signIn("vikram.s@mail.example", "Vikram S");
         Dialog dialog = checkIn(openHome(uid, 25 * 3600_000L));
         assertTrue(dialog.isShowing());
-        assertEquals("Check-In", text(dialog, R.id.checkinButton));
+        assertEquals("Check-In Now\nCheck in and get ₹ 0.10 daily\nCheck-In\n", texts(dialog));
         long before = System.currentTimeMillis();
         dialog.findViewById(R.id.checkinButton).performClick();
         idle();

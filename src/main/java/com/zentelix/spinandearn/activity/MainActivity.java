@@ -116,6 +116,7 @@ public class MainActivity extends GameStatusActivity
     public Dialog checkinDialog = null;
     public DatabaseReference scoreRef, checkinRef;
     public ImageView profileImage;
+    public f_2 option;
     public NativeAd nativeAd;
     public AdOptionsView adOptionsView;
     public TextView userName;
@@ -450,7 +451,7 @@ public class MainActivity extends GameStatusActivity
         });
 
         profileImage = (ImageView) header.findViewById(R.id.userprofile);
-        f_2 option = new f_2()
+        option = new f_2()
                 .b(R.drawable.ic_avtar)
                 .a(R.drawable.ic_avtar)
                 .a(d.b.a.o.m.k.a)
@@ -476,7 +477,7 @@ public class MainActivity extends GameStatusActivity
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     userName.setText(dataSnapshot.child("UserFullName").getValue(String.class));
-                    c_2.d(getApplicationContext()).a(dataSnapshot.child("UserProfileImage").getValue(String.class)).a(profileImage);
+                    c_2.d(getApplicationContext()).a(dataSnapshot.child("UserProfileImage").getValue(String.class)).a(option).a(f_2.l()).a(profileImage);
                 }
             }
 
