@@ -3,13 +3,15 @@
  * server on 127.0.0.1 (ephemeral port) that answers from a data file. The file is read from the path in the
  * system property "backend.data", by default stubs/backend/backend.json relative to the working directory
  * (the project base dir under Maven; stubs/ is a source root, so the file is not on the classpath). Its
- * "news" items use NewsItem's fields, "events" and "games" EventItem's; "joined" maps a uid to the event
- * ids that user has joined (Playbutton true in that user's events reply). Requests are routed by the path's
- * file name, whatever the host; runs and tests send the app's requests here with
+ * "news" items use NewsItem's fields, "events" and "games" EventItem's. An events reply marks Playbutton true
+ * for exactly the events that the asking uid has joined: those whose id is under user_joind_contest/<uid> in
+ * this process's in-memory database stand-in, where the app records each join. Requests are routed by the
+ * path's file name, whatever the host; runs and tests send the app's requests here with
  * {@code RetrofitClient.httpClient = RetrofitClient.httpClient.newBuilder().addInterceptor(BackendServer.interceptor()).build();}
  */
 package backend;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
+import d.f.b.k.y.QuerySpec;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 
@@ -119,12 +122,11 @@ public class BackendServer {
             }
             case "getevents.php": {
                 // the key is taken as given
-                JsonArray joined = data.has("joined") && params.get("uid") != null
-                        ? data.getAsJsonObject("joined").getAsJsonArray(params.get("uid")) : null;
+                Object joined = FirebaseDatabase.getInstance().getReference().a_5.get(new QuerySpec("user_joind_contest/" + params.get("uid")));
                 JsonArray events = new JsonArray();
                 for (JsonElement element : data.getAsJsonArray("events")) {
                     JsonObject event = element.getAsJsonObject().deepCopy();
-                    if (joined != null && joined.contains(event.get("id"))) event.addProperty("Playbutton", true);
+                    event.addProperty("Playbutton", joined instanceof Map && ((Map<?, ?>) joined).containsKey(event.get("id").getAsString()));
                     events.add(event);
                 }
                 return events;

@@ -31,6 +31,7 @@ public class GameScreenTest extends JobBase {
         uid = signIn("asha.r@mail.example", "Asha R");
         put("app-version", 11);
         put("Live_Game/Hourly/Live", 3);
+        put("user_joind_contest/" + uid + "/3", "true");
         home = start(MainActivity.class);
         waitUntil(() -> nth(home.findViewById(R.id.recycler_games), R.id.Play, 0) != null
                 && nth(home.findViewById(R.id.recycler_featured_games), R.id.Play, 2) != null);

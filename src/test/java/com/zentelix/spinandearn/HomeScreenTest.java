@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 
@@ -39,44 +39,43 @@ public class HomeScreenTest extends JobBase {
     @Test
     public void homeFillsFromBackendAndDatabase() throws Exception {
         String uid = signIn("asha.p@mail.example", "Asha P");
-        JsonArray joined = new JsonArray();
-        joined.add(new JsonPrimitive("1"));
-        BackendServer.data.getAsJsonObject("joined").add(uid, joined);
-        try {
-            MainActivity main = openHome(11);
-            waitUntil(() -> main.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE
-                    && main.findViewById(R.id.shimmer_view_container2).getVisibility() == View.GONE
-                    && main.findViewById(R.id.shimmer_view_container3).getVisibility() == View.GONE);
+        put("user_joind_contest/" + uid + "/1", "true");
+        put("user_joind_contest/" + uid + "/3", "true");
+        put("users/" + uid + "/UserFullName", "Asha P");
+        put("users/" + uid + "/UserProfileImage", BackendServer.start() + "photos/asha.png"); // not found
+        MainActivity main = openHome(11);
+        waitUntil(() -> main.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE
+                && main.findViewById(R.id.shimmer_view_container2).getVisibility() == View.GONE
+                && main.findViewById(R.id.shimmer_view_container3).getVisibility() == View.GONE);
 
-            View featured = main.findViewById(R.id.recycler_featured_games);
-            String labels = "";
-            for (int i = 0; i < 6; i++) labels += text(nth(featured, R.id.Play, i), R.id.Playb) + " ";
-            assertEquals("Rejoin Join Play Join Join Join ", labels);
-            assertTrue(texts(featured), texts(featured).contains("85 player\n09:00 AM - 09:00 PM\n₹ 100\n500\nJoin\n-\n5\n"));
-            assertEquals(View.GONE, nth(featured, R.id.Entry_Fees, 2).getVisibility());
-            assertEquals("Space Runner\n₹ 20\n100\nPlay\n2\nFruit Slice\n₹ 10\n80\nPlay\n1\n"
-                    + "Bubble Pop\n₹ 15\n90\nPlay\n2\nCar Racer\n₹ 25\n150\nPlay\n3\n", texts(main.findViewById(R.id.recycler_games)));
+        View featured = main.findViewById(R.id.recycler_featured_games);
+        String labels = "";
+        for (int i = 0; i < 6; i++) labels += text(nth(featured, R.id.Play, i), R.id.Playb) + " ";
+        assertEquals("Rejoin Join Play Join Join Join ", labels);
+        assertTrue(texts(featured), texts(featured).contains("85 player\n09:00 AM - 09:00 PM\n₹ 100\n500\nJoin\n-\n5\n"));
+        assertEquals(View.GONE, nth(featured, R.id.Entry_Fees, 2).getVisibility());
+        assertEquals("Space Runner\n₹ 20\n100\nPlay\n2\nFruit Slice\n₹ 10\n80\nPlay\n1\n"
+                + "Bubble Pop\n₹ 15\n90\nPlay\n2\nCar Racer\n₹ 25\n150\nPlay\n3\n", texts(main.findViewById(R.id.recycler_games)));
 
-            View news = main.findViewById(R.id.recycler_Earn_money);
-            assertEquals(titles(0, 8), texts(news));
-            idleFor(100);
-            main.findViewById(R.id.scrollNested).scrollBy(0, 100000);
-            waitUntil(() -> texts(news).equals(titles(0, 16)));
+        View news = main.findViewById(R.id.recycler_Earn_money);
+        assertEquals(titles(0, 8), texts(news));
+        idleFor(100);
+        main.findViewById(R.id.scrollNested).scrollBy(0, 100000);
+        waitUntil(() -> texts(news).equals(titles(0, 16)));
 
-            assertEquals("Spin and Earn", text(main.getWindow().getDecorView(), R.id.appName));
-            assertEquals("Asha P", text(main.getWindow().getDecorView(), R.id.username));
-            assertEquals(" 0.0", text(main.getWindow().getDecorView(), R.id.header_wallet_amount_balance));
-            assertEquals(0, ((Number) get("Score/" + uid + "/Main_Wallet")).intValue());
-            assertEquals(25, ((Number) get("Score/" + uid + "/Game_Amount")).intValue());
-            assertEquals(1558855082297L, get("Checkin/" + uid + "/timestamp"));
-            assertTrue(get("Checkin/" + uid + "/Last-Login") instanceof Long);
-            assertEquals(get("Checkin/" + uid + "/Game_Time"), GameStatusActivity.serverGameTime);
+        assertEquals("Spin and Earn", text(main.getWindow().getDecorView(), R.id.appName));
+        assertEquals("Asha P", text(main.getWindow().getDecorView(), R.id.username));
+        ImageView avatar = main.findViewById(R.id.userprofile);
+        assertEquals(R.drawable.ic_avtar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        assertEquals(" 0.0", text(main.getWindow().getDecorView(), R.id.header_wallet_amount_balance));
+        assertEquals(0, ((Number) get("Score/" + uid + "/Main_Wallet")).intValue());
+        assertEquals(25, ((Number) get("Score/" + uid + "/Game_Amount")).intValue());
+        assertEquals(1558855082297L, get("Checkin/" + uid + "/timestamp"));
+        assertTrue(get("Checkin/" + uid + "/Last-Login") instanceof Long);
+        assertEquals(get("Checkin/" + uid + "/Game_Time"), GameStatusActivity.serverGameTime);
 
-            put("Score/" + uid + "/Main_Wallet", 75);
-            assertEquals(" 75.0", text(main.getWindow().getDecorView(), R.id.header_wallet_amount_balance));
-        } finally {
-            BackendServer.data.getAsJsonObject("joined").remove(uid);
-        }
+        put("Score/" + uid + "/Main_Wallet", 75);
+        assertEquals(" 75.0", text(main.getWindow().getDecorView(), R.id.header_wallet_amount_balance));
     }
 
     @Test

@@ -25,10 +25,15 @@ public class JoinContestTest extends JobBase {
     /** Home screen of a signed-in user once the contests row has come from the backend. */
     private Activity home() throws Exception {
         uid = signIn("asha.r@mail.example", "Asha R");
+        put("user_joind_contest/" + uid + "/3", "true");   // Math Sprint, joined earlier
         put("users/" + uid + "/UserFullName", "Asha R");
         put("users/" + uid + "/UserProfileImage", "https://photos.example/asha.png");
         put("Score/" + uid + "/Game_Amount", 25);
         put("app-version", 11);
+        return reopen();
+    }
+
+    private Activity reopen() throws Exception {
         Activity home = start(MainActivity.class);
         waitUntil(() -> nth(home.findViewById(R.id.recycler_featured_games), R.id.Play, 5) != null);
         return home;
@@ -60,6 +65,9 @@ public class JoinContestTest extends JobBase {
         assertEquals("Joined Succed", shadowOf((AlertDialog) latestDialog()).getTitle().toString());
         assertEquals("Play", texts(contest(home, 1, R.id.Play)).trim());
 
+        // the backend answers from the join: Play again on a new home screen, for this user only
+        home = reopen();
+        assertEquals("Play", texts(contest(home, 1, R.id.Play)).trim());
         contest(home, 1, R.id.Play).performClick();
         Intent game = shadowOf(home).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
@@ -68,6 +76,9 @@ public class JoinContestTest extends JobBase {
         assertEquals("Daily Brain Teaser", game.getStringExtra("name"));
         assertEquals("https://www.gamehub.example/gamehubapp/games/gameplayurl/brain_teaser/index.html", game.getStringExtra("Game_Url"));
         assertEquals("100", game.getStringExtra("totalrupee"));
+        signIn("ravi.k@mail.example", "Ravi K");
+        Activity other = reopen();
+        for (int i = 0; i < 6; i++) assertTrue(texts(contest(other, i, R.id.Play)).startsWith("Join"));
     }
 
     @Test
@@ -79,7 +90,7 @@ public class JoinContestTest extends JobBase {
         assertTrue(texts(latestDialog()).contains("25 GamePoint"));
         assertEquals(25L, ((Number) get("Score/" + uid + "/Game_Amount")).longValue());
 
-        contest(home, 2, R.id.Play).performClick();   // joined on the backend
+        contest(home, 2, R.id.Play).performClick();   // joined earlier
         assertEquals("b", shadowOf(home).getNextStartedActivity().getStringExtra("link"));
 
         contest(home, 3, R.id.info).performClick();
