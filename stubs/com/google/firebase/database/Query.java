@@ -4,6 +4,7 @@
  */
 package com.google.firebase.database;
 
+import d.f.b.k.u;
 import d.f.b.k.y.QuerySpec;
 import d.f.b.k.y.Repo;
 import d.f.b.k.y.r0;
@@ -20,5 +21,10 @@ public class Query {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         a_5.add(new r0(a_5, listener, spec));
         return listener;
+    }
+
+    /** The listener, added to this query by either name, hears no more changes. */
+    public void removeEventListener(u listener) {
+        a_5.remove(new r0(a_5, listener, spec));
     }
 }

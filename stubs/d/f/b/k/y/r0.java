@@ -17,4 +17,15 @@ public class r0 extends EventRegistration {
     void fire(Object before, Object now) {
         listener.a(new c_2(new IndexedNode(now)));
     }
+
+    /** Registrations of the same listener at the same place are one, so that it can be removed. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof r0 && ((r0) other).listener == listener && ((r0) other).spec.path.equals(spec.path);
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(listener);
+    }
 }
