@@ -52,6 +52,7 @@ public class InAppBrowserTest extends JobBase {
         assertEquals(POST_LINK, web.getLastLoadedUrl());
         assertEquals(POST_LINK, browser.getTitle().toString());
 
+        web.getWebViewClient().onPageStarted(browser.webView, POST_LINK, null);
         web.getWebViewClient().onPageFinished(browser.webView, POST_LINK);
         int reloads = web.getReloadInvocations();
         long t = SystemClock.uptimeMillis();
@@ -70,7 +71,14 @@ public class InAppBrowserTest extends JobBase {
         assertFalse(browser.isFinishing());
 
         // The page's bridge adds to the stored score; with no "id" extra the key is userName (null) + live game.
-        ((WebviewActivity.ScoreBridge) web.getJavascriptInterface("app")).makeToast("40");
+        // A page of another site that the user went on to reaches the bridge too, and writes nothing.
+        WebviewActivity.ScoreBridge bridge = (WebviewActivity.ScoreBridge) web.getJavascriptInterface("app");
+        page.onPageStarted(browser.webView, "https://elsewhere.example/", null);
+        bridge.makeToast("40");
+        idle();
+        assertEquals(10L, ((Number) get("Leaderboard/null7/" + uid + "/score")).longValue());
+        page.onPageStarted(browser.webView, "https://offers.example/post/13", null);
+        bridge.makeToast("40");
         idle();
         assertEquals(50L, ((Number) get("Leaderboard/null7/" + uid + "/score")).longValue());
         assertEquals("Asha R", get("Leaderboard/null7/" + uid + "/fullName"));

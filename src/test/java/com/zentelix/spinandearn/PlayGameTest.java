@@ -1,6 +1,7 @@
 package com.zentelix.spinandearn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,10 @@ public class PlayGameTest extends JobBase {
         return uid;
     }
 
-    /** The page posts its score as a game page would, through the "app" bridge. */
+    /** The page last loaded starts and posts its score as a game page would, through the "app" bridge. */
     private static void post(Activity play, String score) {
         WebView web = play.findViewById(R.id.MyWebView);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
         ((GamePlay.ScriptBridge) shadowOf(web).getJavascriptInterface("app")).makeToast(score);
         idle();
     }
@@ -84,7 +86,7 @@ public class PlayGameTest extends JobBase {
     }
 
     @Test
-    public void aHigherScoreAddsToTheStoredOneALowerOneLeavesIt() {
+    public void aHigherScoreAddsToTheStoredOneALowerOneOrAnotherSitesLeavesIt() {
         String asha = user("asha.r@mail.example", "Asha R");
         put("Leaderboard/3/" + asha + "/score", 0);   // as joining writes it
         Activity play = playContest();
@@ -97,6 +99,11 @@ public class PlayGameTest extends JobBase {
         post(play, "20");
         assertEquals(80L, score("Leaderboard/3/" + asha));
         assertTrue(play.isFinishing());
+        play = playContest();
+        ((WebView) play.findViewById(R.id.MyWebView)).loadUrl("https://other.example/page.html");
+        post(play, "90");   // a page of another site calls the bridge
+        assertEquals(80L, score("Leaderboard/3/" + asha));
+        assertFalse(play.isFinishing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.MailTo;
 import android.net.Uri;
@@ -54,6 +55,8 @@ import java.util.regex.Pattern;
 public class GamePlay extends GameStatusActivity{
 
     public String gameUrl = null,gameName,leaderboardId;
+    // the page the web view shows, set as each page starts; read by the bridge's thread
+    public volatile String pageUrl;
     public TextView timerView;
     public MyWebView webView;
     public InterstitialAd interstitialAd;
@@ -299,6 +302,12 @@ public final void showInterstitialAd(){
             setTitle(webView.getTitle());
         }
 
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
+        }
+
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             webView.loadUrl(url);
             boolean overrideUrl = isExternalAppUrl(url);
@@ -468,6 +477,9 @@ public final void showInterstitialAd(){
 
         @JavascriptInterface
         public void makeToast(String value) {
+            // only the game's own page (the game URL's host) may post a score
+            String host = Uri.parse(String.valueOf(pageUrl)).getHost();
+            if (host == null || !host.equals(Uri.parse(String.valueOf(gameUrl)).getHost())) return;
             showProgress();
             if (grandPrize){
                     submitScore(value);

@@ -74,6 +74,8 @@ public class WebviewActivity extends GameStatusActivity
 	public String fullName;
 	public String userId = null;
 	public String liveGameScore = "";
+	// the page the web view shows, set as each page starts; read by the bridge's thread
+	public volatile String pageUrl;
 
 	public void sendEmail(String recipient, String subject, String content) 
 	{
@@ -770,6 +772,7 @@ public class WebviewActivity extends GameStatusActivity
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
 			super.onPageStarted(view, url, favicon);
+			pageUrl = url;
 
 			progressBar.setVisibility(View.VISIBLE);
 
@@ -825,6 +828,9 @@ public class WebviewActivity extends GameStatusActivity
 
 		@JavascriptInterface
         public void makeToast(final String score) {
+            // only the page the screen was opened with (its host) may post a score
+            String host = Uri.parse(String.valueOf(pageUrl)).getHost();
+            if (host == null || !host.equals(Uri.parse(String.valueOf(getIntent().getStringExtra("extra.url"))).getHost())) return;
 
             o existingUserScoreRef = d.a.a.a.a_2.b(d.a.a.a.a_2.b("Leaderboard")
 																		 .c(userName+liveGameScore),
