@@ -8,16 +8,19 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.*;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.*;
-import android.webkit.WebViewClient;
+import android.webkit.*;
 import android.widget.Toolbar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Proxy;
 import java.util.Map;
 
 import com.zentelix.spinandearn.activity.WebviewActivity;
@@ -64,6 +67,7 @@ public class InAppBrowserTest extends JobBase {
 
         WebViewClient page = web.getWebViewClient();
         assertFalse(page.shouldOverrideUrlLoading(browser.webView, "https://offers.example/post/13"));
+        assertEquals(POST_LINK, web.getLastLoadedUrl());   // the view loads the link itself, once
         web.pushEntryToHistory(POST_LINK);
         web.pushEntryToHistory("https://offers.example/post/13");
         back(browser);
@@ -114,6 +118,37 @@ public class InAppBrowserTest extends JobBase {
         assertEquals(2, shadowOf(downloads).getRequestCount());
     }
 
+    /** A request of the page as the web view hands it to its client. */
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : mainFrame);
+    }
+
+    @Test
+    public void onlyAFailedPageTurnsIntoTheErrorPage() {
+        WebviewActivity browser = open();
+        WebViewClient page = shadowOf(browser.webView).getWebViewClient();
+        WebResourceError lost = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_RESET"; }
+        };
+        page.onReceivedHttpError(browser.webView, request("https://offers.example/favicon.ico", false),
+                new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
+        page.onReceivedError(browser.webView, request("https://cdn.example/banner.png", false), lost);
+        assertEquals(POST_LINK, shadowOf(browser.webView).getLastLoadedUrl());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        page.onReceivedError(browser.webView, request(POST_LINK, true), lost);
+        assertEquals("file:///android_asset/spincash.html", shadowOf(browser.webView).getLastLoadedUrl());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aGameIdAndNameStillLoadTheGivenPage() {
+        Intent intent = new Intent(context, WebviewActivity.class).putExtra("extra.url", POST_LINK).putExtra("id", "3").putExtra("name", "Math Sprint");
+        assertEquals(POST_LINK, shadowOf(start(WebviewActivity.class, intent).webView).getLastLoadedUrl());
+    }
+
     @Test
     public void outsideLinksAndMenuLeaveAsIntents() {
         WebviewActivity browser = open();
@@ -128,6 +163,7 @@ public class InAppBrowserTest extends JobBase {
             Intent sent = shadowOf(browser).getNextStartedActivity();
             assertEquals("android.intent.action." + want[1] + " " + want[2], sent.getAction() + " " + sent.getDataString());
         }
+        assertEquals(POST_LINK, shadowOf(browser.webView).getLastLoadedUrl());
 
         Menu menu = ((Toolbar) browser.findViewById(R.id.toolbar)).getMenu();
         String pkg = context.getPackageName();

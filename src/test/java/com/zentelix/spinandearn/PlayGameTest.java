@@ -72,6 +72,9 @@ public class PlayGameTest extends JobBase {
         assertEquals(25L, score("Leaderboard/Space Runner3/" + ravi));
         assertEquals("Ravi K", ((Map<?, ?>) get("Leaderboard/Space Runner3/" + ravi)).get("fullName"));
         assertEquals(40L, score("Leaderboard/Space Runner3/" + asha));
+        game.findViewById(R.id.Play).performClick();
+        post(follow(game), "30");
+        assertEquals(30L, score("Leaderboard/Space Runner3/" + ravi));
     }
 
     /** A joined live contest: GameActivity sends the contest id as the key and the grand flag. */
@@ -86,7 +89,7 @@ public class PlayGameTest extends JobBase {
     }
 
     @Test
-    public void aHigherScoreAddsToTheStoredOneALowerOneOrAnotherSitesLeavesIt() {
+    public void onlyAHigherScoreFromTheGamesPageReplacesTheStoredOne() {
         String asha = user("asha.r@mail.example", "Asha R");
         put("Leaderboard/3/" + asha + "/score", 0);   // as joining writes it
         Activity play = playContest();
@@ -94,15 +97,15 @@ public class PlayGameTest extends JobBase {
         assertEquals(30L, score("Leaderboard/3/" + asha));
         assertTrue(play.isFinishing());
         post(playContest(), "50");
-        assertEquals(80L, score("Leaderboard/3/" + asha));
+        assertEquals(50L, score("Leaderboard/3/" + asha));
         play = playContest();
         post(play, "20");
-        assertEquals(80L, score("Leaderboard/3/" + asha));
+        assertEquals(50L, score("Leaderboard/3/" + asha));
         assertTrue(play.isFinishing());
         play = playContest();
         ((WebView) play.findViewById(R.id.MyWebView)).loadUrl("https://other.example/page.html");
         post(play, "90");   // a page of another site calls the bridge
-        assertEquals(80L, score("Leaderboard/3/" + asha));
+        assertEquals(50L, score("Leaderboard/3/" + asha));
         assertFalse(play.isFinishing());
     }
 
@@ -129,5 +132,6 @@ public class PlayGameTest extends JobBase {
         assertTrue(client.shouldOverrideUrlLoading(web, "https://ad.doubleclick.net/banner"));
         assertEquals(false, client.shouldOverrideUrlLoading(web, "https://www.gamehub.example/gamehubapp/games/level2.html"));
         assertEquals(null, shadowOf(play).getNextStartedActivity());
+        assertEquals("https://www.gamehub.example/gamehubapp/games/gameplayurl/math_sprint/index.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -309,12 +309,11 @@ public final void showInterstitialAd(){
         }
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            webView.loadUrl(url);
             boolean overrideUrl = isExternalAppUrl(url);
             boolean ignoredUrl = isIgnoredUrl(url);
             if (url != null && url.startsWith("php:")) {
                 webView.loadUrl(url);
-                return false;
+                return true;
             } else if (overrideUrl) {
                 openInApp(url);
                 webView.stopLoading();
@@ -336,7 +335,7 @@ public final void showInterstitialAd(){
                 } catch (ActivityNotFoundException e) {
                     Uri uri = Uri.parse(url);
                     view.loadUrl("http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
-                    return false;
+                    return true;
                 }
 
             } else if (url != null && url.startsWith("mailto:")) {
@@ -512,7 +511,7 @@ public final void showInterstitialAd(){
                             .c(leaderboardId);
                     /*Post update score to Leaderboard*/
                     String userId = getCurrentUserId();
-                    int newScore=dbScore+Integer.parseInt(score);
+                    int newScore=mscore;
                     PlayerScore entry = new PlayerScore(fullName, profileImage,newScore ,userId);
                     previousEntry = entries.put(userId, entry);
                     if (previousEntry == null) {
@@ -568,7 +567,7 @@ public final void showInterstitialAd(){
                                 .c(leaderboardId);
 
                         String userId = getCurrentUserId();
-                        int newScore=dbScore+Integer.parseInt(score);
+                        int newScore=mscore;
                         PlayerScore entry = new PlayerScore(fullName, profileImage,newScore ,userId);
                         previousEntry = entries.put(userId, entry);
                         if (previousEntry == null) {

@@ -74,6 +74,8 @@ public class WebviewActivity extends GameStatusActivity
 	public String fullName;
 	public String userId = null;
 	public String liveGameScore = "";
+	// the tapped file link, downloaded once storage permission is granted
+	public String downloadUrl;
 	// the page the web view shows, set as each page starts; read by the bridge's thread
 	public volatile String pageUrl;
 
@@ -106,7 +108,7 @@ public class WebviewActivity extends GameStatusActivity
 			Long reference = downloadManager.enqueue(request);
 		} else if (!granted)
 		{
-			checkStoragePermission();
+			downloadUrl = url;
 		}
 	}
 
@@ -271,7 +273,7 @@ public class WebviewActivity extends GameStatusActivity
 		// load a web page
 		if (userId != null)
         {
-			webView.loadUrl("https://stackoverflow.com/questions/36284186/android-webview-custom-error-page");
+			webView.loadUrl(url1);
 		} else {
 			this.setTitle(url1);
 			webView.loadUrl(url1);
@@ -433,7 +435,7 @@ public class WebviewActivity extends GameStatusActivity
 
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 			{
-				downloadFile(webView.getUrl());
+				downloadFile(downloadUrl);
 			} else
             {
 				m.a_2 builder = new m.a_2(this);
@@ -599,14 +601,12 @@ public class WebviewActivity extends GameStatusActivity
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
-			WebviewActivity.this.webView.loadUrl(url);
-
 			boolean download = isDownloadUrl(url);
 			boolean charge = isIntentUrl(url);
 
 			if (url != null && url.startsWith("php:")) {
 				WebviewActivity.this.webView.loadUrl(url);
-				return false;
+				return true;
 			}
 
 			else if (charge) {
@@ -638,7 +638,7 @@ public class WebviewActivity extends GameStatusActivity
 					String realUrl = "http://play.google.com/store/apps/"
 							+ uri.getHost() + "?" + uri.getQuery();
 					webView.loadUrl(realUrl);
-					return false;
+					return true;
 				}
 
 			} else if (url != null && url.startsWith("mailto:")) {
@@ -782,17 +782,17 @@ public class WebviewActivity extends GameStatusActivity
 		@TargetApi(23)
 		public void onReceivedError(WebView webView,
 				WebResourceRequest request, WebResourceError error) {
-			super.onReceivedError(webView, request, error);
+			if (!request.isForMainFrame()) return;
 			Uri url = request.getUrl();
 			int errorCode = error.getErrorCode();
 			String description = error.getDescription().toString();
 			reportHttpError(errorCode, url);
-			WebviewActivity.this.webView.loadUrl("file:///android_asset/spincash.html");
 		}
 
 		@Override
 		public void onReceivedHttpError(WebView view,
 				WebResourceRequest request, WebResourceResponse errorResponse) {
+			if (!request.isForMainFrame()) return;
 
 			Toast.makeText(WebviewActivity.this, "http error" + errorResponse, Toast.LENGTH_LONG).show();
 			webView.loadUrl("file:///android_asset/spincash.html");
@@ -811,9 +811,6 @@ public class WebviewActivity extends GameStatusActivity
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			reportHttpError(errorCode, Uri.parse(failingUrl));
-
-			// goto html file from assets
-			webView.loadUrl("file:///android_asset/spincash.html");
 			Toast.makeText(WebviewActivity.this, "http error" + errorCode, Toast.LENGTH_LONG).show();
 		}
 
