@@ -68,6 +68,8 @@ public class GamePlay extends GameStatusActivity{
     public VideoChromeClient chromeClient;
     public Map<String, Object> entries;
     public Object previousEntry;
+    public o profile, namee;
+    public u onPic, onFull;
     public CountDownTimer countDownTimer = null;
 
     public void sendMail(String TO, String SUBJECT, String MESSAGE) {
@@ -158,7 +160,6 @@ public class GamePlay extends GameStatusActivity{
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
-                progressBar.incrementProgressBy(newProgress);
                 if (newProgress > 90) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -171,10 +172,10 @@ public class GamePlay extends GameStatusActivity{
         webView.setWebChromeClient(this.chromeClient);
         webView.setWebViewClient(new PageClient());
         entries=new HashMap<>();
-        o profile=DatabaseHelper.a(k.c().a("users"), "UserProfileImage");
-        o namee=DatabaseHelper.a(k.c().a("users"), "UserFullName");
+        profile=DatabaseHelper.a(k.c().a("users"), "UserProfileImage");
+        namee=DatabaseHelper.a(k.c().a("users"), "UserFullName");
 
-        u onPic=new u() {
+        onPic=new u() {
             @Override
             public void a(@NonNull c_2 documentSnapshot) {
                 profileImage=d.f.b.k.y.x0.p.a_2.a(documentSnapshot.a.c.getValue(), String.class);
@@ -185,7 +186,7 @@ public class GamePlay extends GameStatusActivity{
             }
         };
             profile.a(new r0(profile.a_5, onPic, profile.a()));
-        u onFull=new u() {
+        onFull=new u() {
             @Override
             public void a(@NonNull c_2 documentSnapshot) {
                 fullName=d.f.b.k.y.x0.p.a_2.a(documentSnapshot.a.c.getValue(), String.class);
@@ -269,6 +270,14 @@ public class GamePlay extends GameStatusActivity{
         if(countDownTimer!=null){
             countDownTimer.cancel();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        profile.removeEventListener(onPic);
+        namee.removeEventListener(onFull);
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     public void loadInterstitialAd(){
@@ -546,10 +555,10 @@ public final void showInterstitialAd(){
 
             @Override
             public void a(@NonNull d_2 databaseError) {
-
+                hideProgress();
             }
         };
-        ref.a(new r0(ref.a_5, valueEventListener, ref.a()));
+        ref.a(valueEventListener);
     }
     public final void submitScoreForGame(final String score){
         o q=DatabaseHelper.b(DatabaseHelper.b
@@ -602,9 +611,9 @@ public final void showInterstitialAd(){
 
             @Override
             public void a(@NonNull d_2 databaseError) {
-
+                hideProgress();
             }
         };
-        q.a(new r0(q.a_5, listener, q.a()));
+        q.a(listener);
     }
 }

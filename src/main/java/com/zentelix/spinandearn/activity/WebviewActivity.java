@@ -69,6 +69,8 @@ public class WebviewActivity extends GameStatusActivity
 	public String userName;
 	public Object previousScore;
 	public Map<String, Object> scores;
+	public o userProfileImageRef, userNameRef, live;
+	public u listenerForProfileImage, listenerForName, listenerForLiveGame;
 
 	public String profileImage;
 	public String fullName;
@@ -282,10 +284,10 @@ public class WebviewActivity extends GameStatusActivity
 		// FireBase database
 
 		scores = new HashMap<>();
-        o userProfileImageRef = d.a.a.a.a_2.a(d.f.b.k.k.c().a("users"), "UserProfileImage");
-        o userNameRef = d.a.a.a.a_2.a(d.f.b.k.k.c().a("users"), "UserFullName");
+        userProfileImageRef = d.a.a.a.a_2.a(d.f.b.k.k.c().a("users"), "UserProfileImage");
+        userNameRef = d.a.a.a.a_2.a(d.f.b.k.k.c().a("users"), "UserFullName");
 
-        u listenerForProfileImage = new u() {
+        listenerForProfileImage = new u() {
 			@Override
 			public void a(d.f.b.k.c_2 dataSnapshot) {
 
@@ -300,7 +302,7 @@ public class WebviewActivity extends GameStatusActivity
 		userProfileImageRef.a(new r0(userProfileImageRef.a_5, listenerForProfileImage, userProfileImageRef.a()));
 
 
-		u listenerForName = new u() {
+		listenerForName = new u() {
 			@Override
 			public void a(d.f.b.k.c_2 dataSnapshot) {
 
@@ -317,9 +319,9 @@ public class WebviewActivity extends GameStatusActivity
 
        leaderboardRef = d.f.b.k.k.c().b();
        leaderboardRef.c("Live_Game_Name").c("Live_Game");
-       o live = leaderboardRef.c("Live_Game_Name").b().a("Live_Game");
+       live = leaderboardRef.c("Live_Game_Name").b().a("Live_Game");
 
-		u listenerForLiveGame = new u() {
+		listenerForLiveGame = new u() {
 			@Override
 			public void a(d.f.b.k.c_2 dataSnapshot) {
 
@@ -494,6 +496,15 @@ public class WebviewActivity extends GameStatusActivity
 		super.onStop();
 	}
 
+	@Override
+	public void onDestroy()
+	{
+		userProfileImageRef.removeEventListener(listenerForProfileImage);
+		userNameRef.removeEventListener(listenerForName);
+		live.removeEventListener(listenerForLiveGame);
+		super.onDestroy();
+	}
+
 	@TargetApi(16)
 	public boolean checkStoragePermission()
 	{
@@ -562,7 +573,6 @@ public class WebviewActivity extends GameStatusActivity
 			progressBar.setVisibility(View.VISIBLE);
 
 			progressBar.setProgress(newProgress);
-			progressBar.incrementProgressBy(newProgress);
 			if (newProgress > 95) {
 				progressBar.setVisibility(View.GONE);
 				setRefreshing(false);
@@ -878,7 +888,7 @@ public class WebviewActivity extends GameStatusActivity
                     }
                 };
 
-                existingUserScoreRef.a(new r0(existingUserScoreRef.a_5, existingScoreListener, existingUserScoreRef.a()));
+                existingUserScoreRef.a(existingScoreListener);
 
         }
     }
