@@ -347,6 +347,14 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
             @Override
             public void a(d.f.b.k.d_2 databaseError, boolean committed, d.f.b.k.c_2 currentData) {
+                // a failed or uncommitted payment, or no balance to pay from, joins nothing
+                if (databaseError != null || !committed || !currentData.a()) {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    showLowBalanceDialog();
+                    return;
+                }
 
                 joinedFlags.remove(position);
                 joinedFlags.add(position, true);

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import com.zentelix.spinandearn.activity.GameActivity;
 import com.zentelix.spinandearn.activity.MainActivity;
+import d.f.b.k.k;
 
 /** Issue 20: join and play a featured contest from the home screen's contests row. */
 public class JoinContestTest extends JobBase {
@@ -96,5 +97,15 @@ public class JoinContestTest extends JobBase {
         contest(home, 3, R.id.info).performClick();
         WebView page = latestDialog().findViewById(R.id.webDialog);
         assertEquals("https://www.gamehub.example/gamehubapp/event_file/html_files/word_hunt.html", shadowOf(page).getLastLoadedUrl());
+
+        // the balance is gone by the time the join is confirmed: nothing is paid, so nothing is joined
+        contest(home, 1, R.id.Play).performClick();
+        k.c().b().c("Score/" + uid + "/Game_Amount").a((Object) null);
+        latestDialog().findViewById(R.id.joinButton).performClick();
+        idle();
+        assertEquals("Low Balance", shadowOf((AlertDialog) latestDialog()).getTitle().toString());
+        assertEquals(null, get("user_joind_contest/" + uid + "/2"));
+        assertEquals(null, get("Leaderboard/2"));
+        assertTrue(texts(contest(home, 1, R.id.Play)).startsWith("Join"));
     }
 }
