@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+import com.zentelix.spinandearn.activity.GameActivity;
 import com.zentelix.spinandearn.activity.GamePlay;
 import com.zentelix.spinandearn.activity.LeaderboardActivity;
 import com.zentelix.spinandearn.activity.MainActivity;
@@ -107,6 +110,14 @@ public class GameScreenTest extends JobBase {
         Intent board = shadowOf(game).getNextStartedActivity();
         assertEquals("3 true", board.getStringExtra("leader") + " " + board.getBooleanExtra("grand", false));
         assertEquals(format("dd-MM-yyyy hh:mm z", start, true), board.getStringExtra("date"));
+
+        // a closed game screen no longer follows its round's window
+        ActivityController<GameActivity> closed = Robolectric.buildActivity(GameActivity.class, game.getIntent()).setup();
+        idle();
+        String window = closed.get().timeText.getText().toString();
+        closed.pause().stop().destroy();
+        put("Live_Game/b/Time", start + 600000);
+        assertEquals(window, closed.get().timeText.getText().toString());
 
         // the live round number stays out of the hourly game's key
         game.finish();

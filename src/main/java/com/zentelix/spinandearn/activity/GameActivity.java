@@ -61,6 +61,9 @@ import java.util.TimeZone;
 public class GameActivity extends GameStatusActivity implements NativeAdListener {
 
     public i liveReference, timeReference;
+    public o liveQuery, timeQuery;
+    public GameLiveStaticListener liveListener;
+    public GameTimeWindowListener timeListener;
     public TextView walletBalanceText, rupeeIconText, gameNameText, appNameText, totalPlayerText, dateText, timeText, timerText, prizeRupeeText, prizeCoinText;
     public String breakupUrl, gameId;
     public LinearLayout leaderLayout;
@@ -299,15 +302,15 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                 liveGameLink = extras.getString("link");
                 extras.getString("player");
                 liveReference = k.c().b();
-                o liveQuery = liveReference.c("Live_Game").c(liveGameLink).b().a("Live");
-                GameLiveStaticListener liveListener = new GameLiveStaticListener(GameActivity.this);
+                liveQuery = liveReference.c("Live_Game").c(liveGameLink).b().a("Live");
+                liveListener = new GameLiveStaticListener(GameActivity.this);
                 // Each listener is attached through its own query wrapper. The live flag and the
                 // time window are observed separately, under Live_Game/<link>/Live and
                 // Live_Game/<link>/Time.
                 liveQuery.a(new r0(liveQuery.a_5, liveListener, liveQuery.a()));
                 timeReference = k.c().b();
-                o timeQuery = timeReference.c("Live_Game").c(liveGameLink).b().a("Time");
-                GameTimeWindowListener timeListener = new GameTimeWindowListener(GameActivity.this);
+                timeQuery = timeReference.c("Live_Game").c(liveGameLink).b().a("Time");
+                timeListener = new GameTimeWindowListener(GameActivity.this);
                 timeQuery.a(new r0(timeQuery.a_5, timeListener, timeQuery.a()));
                 // A live game's leaderboard is keyed by gameId, while a regular game's is keyed by
                 // gameName + liveCount. The play and leaderboard intents pass the same keys as
@@ -507,6 +510,11 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
         if (nativeAd != null) {
             nativeAd.unregisterView();
             nativeAd.destroy();
+        }
+        // the live game's listeners go with the screen
+        if (liveQuery != null) {
+            liveQuery.removeEventListener(liveListener);
+            timeQuery.removeEventListener(timeListener);
         }
         super.onDestroy();
     }
