@@ -31,6 +31,11 @@ public class LeaderboardRewardListener implements a_2 {
 
     @Override
     public void b(c_2 dataSnapshot, String previousChildKey) {
+        // The load ends once the list is full; a child added later (a new score while the screen
+        // is open) is left out, so the list is not reversed and ranked again.
+        if (activity.scores.size() >= (int) activity.playerCount) {
+            return;
+        }
         // Each child event adds one converted PlayerScore, so the list grows by one per callback
         // until it reaches the expected size.
         PlayerScore score = d.f.b.k.y.x0.p.a_2.a(dataSnapshot.a.c.getValue(), PlayerScore.class);

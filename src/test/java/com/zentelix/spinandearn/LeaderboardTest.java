@@ -56,6 +56,10 @@ public class LeaderboardTest extends JobBase {
         assertTrue(shown, shown.startsWith("Leaderboard\n25\nSpin and Earn\nSpace Runner\n" + board.getIntent().getStringExtra("date")
                 + "\n3 Live Player\nAsha R\nRank -2\nScore:- 60\nYou may won 2\n"));
         assertEquals("#1\nBo\nYou may won 3\nScore 90\n#2\nAsha R\nYou may won 2\nScore 60\n#3\nCy\nYou may won 1\nScore 30\n", rows(board));
+        String listed = texts(board);
+        player("Space Runner3", "p3", "Di", 120);   // a new score while the board is open
+        idleFor(100);
+        assertEquals(listed, texts(board));
         board.findViewById(R.id.header_wallet_amount_balanceL).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
     }
