@@ -24,11 +24,8 @@ import app.activity.base.GameStatusActivity;
 import app.core.model.PlayerScore;
 import app.ads.DatabaseHelper;
 
-import d.f.b.k.o;
 import d.f.b.k.s;
 import d.f.b.k.t;
-import d.f.b.k.u;
-import d.f.b.k.y.r0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,33 +203,22 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
 
     public void updateLeaderboardCount(final int position) {
-        o coun = DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).b().a("count");
-       // registers the listener on the count query
-       coun.a(new r0(coun.a_5, new u() {
+        d.f.b.k.i coun = DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count");
+       // adds one to the count in a transaction, so joins at the same time are each counted
+       coun.a(new s() {
             @Override
-            public void a(d.f.b.k.c_2 dataSnapshot) {
+            public t a(d.f.b.k.m mutableData) {
 
-                if (dataSnapshot.a()) {
-                    int score = dataSnapshot.a("count").a(int.class);
-                    updateCount ++;
-
-                    if(updateCount==1) {
-
-                        DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a((Object) (score + 1));
-
-
-                    }
-                }else {
-
-                    DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a((Object) 0);
-                }
+                Integer score = d.f.b.k.y.x0.p.a_2.b(mutableData.a().getValue(), Integer.class);
+                mutableData.a(score == null ? 1 : score + 1);
+                return new t(true, mutableData.a(), null);
             }
 
             @Override
-            public void a(d.f.b.k.d_2 databaseError) {
+            public void a(d.f.b.k.d_2 databaseError, boolean committed, d.f.b.k.c_2 currentData) {
 
             }
-        }, coun.a()));
+        });
 
     }
 
