@@ -134,7 +134,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					o builder = (o) request;
 					builder.a(activity.getResources().getDrawable(R.drawable.gamecoinicon));
 					builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
+					builder.a("https://assets.example/mywork/logo/gamecoinicon.png");
 
 				}
 				if (position+1>10 & position+1<51){
@@ -144,7 +144,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					o builder = (o) request;
 					builder.a(activity.getResources().getDrawable(R.drawable.gamecoinicon));
 					builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
+					builder.a("https://assets.example/mywork/logo/gamecoinicon.png");
 
 				}
 				if (position+1>50 & position+1<101){
@@ -154,7 +154,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					o builder = (o) request;
 					builder.a(activity.getResources().getDrawable(R.drawable.gamecoinicon));
 					builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
+					builder.a("https://assets.example/mywork/logo/gamecoinicon.png");
 
 				}
 				// Every rank above 100 gets the same text, so this grand table has no upper
@@ -267,7 +267,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					o builder = (o) request;
 					builder.a(activity.getResources().getDrawable(R.drawable.gamecoinicon));
 					builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
+					builder.a("https://assets.example/mywork/logo/gamecoinicon.png");
 				}
 			}
 			// For gameType 2, the last tier covers ranks 101-500. Later ranks match nothing.
@@ -306,7 +306,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					o builder = (o) request;
 					builder.a(activity.getResources().getDrawable(R.drawable.gamecoinicon));
 					builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
+					builder.a("https://assets.example/mywork/logo/gamecoinicon.png");
 				}
 				if (position+1>100 & position+1<501){
 					nameView.setText("You may won 1");
@@ -356,7 +356,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					o builder = (o) request;
 					builder.a(activity.getResources().getDrawable(R.drawable.gamecoinicon));
 					builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
+					builder.a("https://assets.example/mywork/logo/gamecoinicon.png");
 				}
 				if (position+1>10 & position+1<51){
 					nameView.setText("You may won 10");
@@ -365,7 +365,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					o builder = (o) request;
 					builder.a(activity.getResources().getDrawable(R.drawable.gamecoinicon));
 					builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
+					builder.a("https://assets.example/mywork/logo/gamecoinicon.png");
 				}
 				if (position+1>50 & position+1<101){
 					nameView.setText("You may won 5");
@@ -374,7 +374,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					o builder = (o) request;
 					builder.a(activity.getResources().getDrawable(R.drawable.gamecoinicon));
 					builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
+					builder.a("https://assets.example/mywork/logo/gamecoinicon.png");
 				}
 				if (position+1>100 & position+1<1000){
 					nameView.setText("You may won 1");
@@ -383,7 +383,7 @@ public class LeaderboardAdapter extends BaseAdapter {
 					o builder = (o) request;
 					builder.a(activity.getResources().getDrawable(R.drawable.gamecoinicon));
 					builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-					builder.a("https://assets.example/mywork/logo/rupeeicon.png");
+					builder.a("https://assets.example/mywork/logo/gamecoinicon.png");
 				}
 			}
 		}

@@ -139,7 +139,7 @@ public class LeaderboardRewardListener implements a_2 {
                                         d.g.b.o builder = (d.g.b.o) request;
                                         builder.a(drawable);
                                         builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-                                        builder.a("https://images.example/logo/rupeeicon.png");
+                                        builder.a("https://images.example/logo/gamecoinicon.png");
                                     }
                                     if (rank > 10 & rank < 51) {
                                         activity.winView.setText("You may won " + "2");
@@ -149,7 +149,7 @@ public class LeaderboardRewardListener implements a_2 {
                                         d.g.b.o builder = (d.g.b.o) request;
                                         builder.a(drawable);
                                         builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-                                        builder.a("https://images.example/logo/rupeeicon.png");
+                                        builder.a("https://images.example/logo/gamecoinicon.png");
                                     }
                                     if (rank > 50 & rank < 101) {
                                         activity.winView.setText("You may won " + "1");
@@ -159,7 +159,7 @@ public class LeaderboardRewardListener implements a_2 {
                                         d.g.b.o builder = (d.g.b.o) request;
                                         builder.a(drawable);
                                         builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-                                        builder.a("https://images.example/logo/rupeeicon.png");
+                                        builder.a("https://images.example/logo/gamecoinicon.png");
                                     }
                                     // The last band here has no upper bound, so every rank from
                                     // 101 upward gets this prize.
@@ -281,7 +281,7 @@ public class LeaderboardRewardListener implements a_2 {
                                         d.g.b.o builder = (d.g.b.o) request;
                                         builder.a(drawable);
                                         builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-                                        builder.a("https://images.example/logo/rupeeicon.png");
+                                        builder.a("https://images.example/logo/gamecoinicon.png");
                                     }
                                 }
 
@@ -324,7 +324,7 @@ public class LeaderboardRewardListener implements a_2 {
                                         d.g.b.o builder = (d.g.b.o) request;
                                         builder.a(drawable);
                                         builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-                                        builder.a("https://images.example/logo/rupeeicon.png");
+                                        builder.a("https://images.example/logo/gamecoinicon.png");
                                     }
                                     // For type 2, ranks 101 through 500 share the last band. Ranks
                                     // of 501 or more match no band.
@@ -379,7 +379,7 @@ public class LeaderboardRewardListener implements a_2 {
                                         d.g.b.o builder = (d.g.b.o) request;
                                         builder.a(drawable);
                                         builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-                                        builder.a("https://images.example/logo/rupeeicon.png");
+                                        builder.a("https://images.example/logo/gamecoinicon.png");
                                     }
                                     if (rank > 10 & rank < 51) {
                                         activity.winView.setText("You may won " + "10");
@@ -389,7 +389,7 @@ public class LeaderboardRewardListener implements a_2 {
                                         d.g.b.o builder = (d.g.b.o) request;
                                         builder.a(drawable);
                                         builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-                                        builder.a("https://images.example/logo/rupeeicon.png");
+                                        builder.a("https://images.example/logo/gamecoinicon.png");
                                     }
                                     if (rank > 50 & rank < 101) {
                                         activity.winView.setText("You may won " + "5");
@@ -399,7 +399,7 @@ public class LeaderboardRewardListener implements a_2 {
                                         d.g.b.o builder = (d.g.b.o) request;
                                         builder.a(drawable);
                                         builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-                                        builder.a("https://images.example/logo/rupeeicon.png");
+                                        builder.a("https://images.example/logo/gamecoinicon.png");
                                     }
                                     // For type 3, the last band ends at 999, because the bound is
                                     // a strict < 1000. Rank 1000 and above match no band.
@@ -411,7 +411,7 @@ public class LeaderboardRewardListener implements a_2 {
                                         d.g.b.o builder = (d.g.b.o) request;
                                         builder.a(drawable);
                                         builder.l = activity.getResources().getDrawable(R.drawable.gamecoinicon);
-                                        builder.a("https://images.example/logo/rupeeicon.png");
+                                        builder.a("https://images.example/logo/gamecoinicon.png");
                                     }
                                 }
 
