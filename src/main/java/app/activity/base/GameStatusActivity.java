@@ -33,10 +33,12 @@ public class GameStatusActivity extends AppCompatActivity {
     public static String userProfileImage = "", userFullName = "";
     public ProgressDialog progressDialog;
     public int dialogStyle = 1;
+    public Query mGameTimeRef, mGameAmountRef;
+    public ValueEventListener mGameTimeListener, mGameAmountListener;
 
     public void loadGameTime() {
-        Query mGameTimeRef = DatabaseHelper.childQuery(DatabaseHelper.rootRef("Checkin"), "Game_Time");
-        ValueEventListener mGameTimeListener = new ValueEventListener() {
+        mGameTimeRef = DatabaseHelper.childQuery(DatabaseHelper.rootRef("Checkin"), "Game_Time");
+        mGameTimeListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -51,15 +53,14 @@ public class GameStatusActivity extends AppCompatActivity {
 
             }
         };
-        // The listener is never removed, so it keeps updating serverGameTime after this activity
-        // is gone.
+        // The listener is removed in onDestroy.
         mGameTimeRef.addValueEventListener(mGameTimeListener);
     }
 
     public void loadGameAmount() {
         FirebaseDatabase mDatabase = FirebaseDatabase.getInstance();
-        Query mGameAmountRef = DatabaseHelper.childQuery(DatabaseHelper.rootRef("Score"), "Game_Amount");
-        ValueEventListener mGameAmountListener = new ValueEventListener() {
+        mGameAmountRef = DatabaseHelper.childQuery(DatabaseHelper.rootRef("Score"), "Game_Amount");
+        mGameAmountListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -77,6 +78,17 @@ public class GameStatusActivity extends AppCompatActivity {
             }
         };
         mGameAmountRef.addValueEventListener(mGameAmountListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGameTimeRef != null) {
+            mGameTimeRef.removeEventListener(mGameTimeListener);
+        }
+        if (mGameAmountRef != null) {
+            mGameAmountRef.removeEventListener(mGameAmountListener);
+        }
+        super.onDestroy();
     }
 
     public void resetCheckin() {
