@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -128,6 +129,13 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
         TextView title = dialog.findViewById(R.id.use);
         title.setText(webView.getTitle());
+        // the header takes the page's title when it arrives
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                title.setText(pageTitle);
+            }
+        });
 
 
         webView.loadUrl(url);

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,6 +66,13 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         webDialog.setCancelable(false);
         WebView webView = (WebView)webDialog.findViewById(R.id.webDialog);
         TextView title=(TextView)webDialog.findViewById(R.id.use);
+        // the header takes the page's title when it arrives
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                title.setText(pageTitle);
+            }
+        });
         webView.loadUrl(url);
         // The page loads asynchronously, so right after loadUrl the title is usually empty or the
         // previous page's title.

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -96,8 +97,8 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
 
     /**
      * Shows url in a non-cancelable dialog that closes only through the button or the Back key.
-     * The title text is read before the page loads, so it shows whatever title the WebView has at
-     * that point.
+     * The title text starts as whatever title the WebView has before the page loads, and takes
+     * the page's title when it arrives.
      */
     public void showWebDialog(String url) {
         final Dialog dialog = new Dialog(GameActivity.this);
@@ -108,6 +109,12 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
         WebView wv = dialog.findViewById(R.id.webDialog);
         TextView tv = dialog.findViewById(R.id.use);
         tv.setText(wv.getTitle());
+        wv.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                tv.setText(title);
+            }
+        });
         wv.loadUrl(url);
         View btn = (View) dialog.findViewById(R.id.updatebutton);
         btn.setOnClickListener(new View.OnClickListener() {
