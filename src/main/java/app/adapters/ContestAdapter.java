@@ -200,6 +200,9 @@ public class ContestAdapter extends RecyclerView.Adapter {
             holder.playLabel.setText("Join");
            holder.entryFeesView.setText(entryFees.get(position));
         }else {
+            holder.entryFeesView.setVisibility(View.VISIBLE);
+            holder.dash.setVisibility(View.VISIBLE);
+            holder.coin.setVisibility(View.VISIBLE);
             holder.playLabel.setText("Rejoin");
             holder.entryFeesView.setText(entryFees.get(position));
         }
