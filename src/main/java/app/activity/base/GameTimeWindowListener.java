@@ -28,11 +28,12 @@ public class GameTimeWindowListener implements ValueEventListener {
             long endTime = 14300000L + timeInMillis;
             long sysCurr = GameStatusActivity.serverGameTime;
             SimpleDateFormat formatDate = new SimpleDateFormat("dd-MM-yyyy");
-            // Only the date uses India time; the hh:mm texts use the device's default zone.
+            // The date and the hh:mm texts all use India time.
             formatDate.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             String start = formatDate.format(new Date(timeInMillis));
             Date startDate = new Date(timeInMillis);
             SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
+            formatter.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             String startTime = formatter.format(startDate);
             String endTime1 = formatter.format(new Date(endTime));
             // Time left is measured against the last server game time; if that is still 0 the

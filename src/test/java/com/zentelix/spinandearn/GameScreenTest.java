@@ -62,7 +62,7 @@ public class GameScreenTest extends JobBase {
         Activity game = open(R.id.recycler_games, 0);
         String shown = texts(game);
         assertTrue(shown, shown.contains("Space Runner\n2 Player Live\n" + format("dd-MM-yyyy", start, true) + "\n"
-                + format("hh:mm", start, false) + " -To- " + format("hh:mm", start + 3600000, false)));
+                + format("hh:mm a", start, true) + " -To- " + format("hh:mm a", start + 3600000, true)));
         assertTrue(shown, shown.contains("₹ 20\n100\n"));
         assertEquals(3000, endsIn(game.findViewById(R.id.Game_Timer_Text)), 1);
 
@@ -98,7 +98,7 @@ public class GameScreenTest extends JobBase {
         Activity game = open(R.id.recycler_featured_games, 2);
         String shown = texts(game);
         assertTrue(shown, shown.contains("Math Sprint\n1 Player Live\n" + format("dd-MM-yyyy", start, true) + "\n"
-                + format("hh:mm a", start, false) + " -To- " + format("hh:mm a", start + 14300000, false)));
+                + format("hh:mm a", start, true) + " -To- " + format("hh:mm a", start + 14300000, true)));
         long left = start + 14300000 - (Long) get("Checkin/" + uid + "/Game_Time");
         assertEquals(left / 1000, endsIn(game.findViewById(R.id.Game_Timer_Text)), 1);
 

@@ -333,8 +333,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                 // is zero or negative.
                 remainingTime = (currentTime + 3600000) - serverGameTime;
                 SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-                // The date is pinned to Asia/Kolkata, but the hh:mm start and end times below use
-                // the device time zone in 12-hour form without an AM/PM marker.
+                // The date and the start and end times below are all in Asia/Kolkata.
                 format.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
                 final String date = format.format(new Date(currentTime));
                 long millis = currentTime;
@@ -342,10 +341,12 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                 Date dateValue = new Date(millis);
                 // A new format is created for the end time as well. Both strings cover the
                 // one-hour window from currentTime to currentTime + 3600000.
-                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+                timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
                 final String startTime = timeFormat.format(dateValue);
                 dateValue = new Date(millisEnd);
-                timeFormat = new SimpleDateFormat("hh:mm");
+                timeFormat = new SimpleDateFormat("hh:mm a");
+                timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
                 final String endTime = timeFormat.format(dateValue);
                 dateText.setText(date);
                 timeText.setText(startTime + " -To- " + endTime);
