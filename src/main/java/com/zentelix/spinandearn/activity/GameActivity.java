@@ -510,14 +510,17 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
 
     @Override
     public void onDestroy() {
-        // The media view is released first, then the ad's view registration, then the ad itself,
-        // all before the base teardown.
+        // The media view is released first, then the ad's view registration, then the ad itself
+        // and the interstitial, all before the base teardown.
         if (nativeAdMedia != null) {
             nativeAdMedia.destroy();
         }
         if (nativeAd != null) {
             nativeAd.unregisterView();
             nativeAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         // the live game's listeners go with the screen
         if (liveQuery != null) {
