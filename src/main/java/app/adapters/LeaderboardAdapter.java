@@ -394,9 +394,8 @@ public class LeaderboardAdapter extends BaseAdapter {
 		// This runs after the prize loop, so the entry's name replaces any prize text that a
 		// type 1-3 table wrote to nameView. It does not touch namesView.
 		if(mode!=null) {
-			// An empty full name shows the not_available string instead. A null name is not equal
-			// to "", so it goes to the first branch.
-			if (!"".equals(entries.get(position).getFullName())) {
+			// An empty or missing full name shows the not_available string instead.
+			if (entries.get(position).getFullName() != null && !"".equals(entries.get(position).getFullName())) {
 				nameView.setText("" + StringBuilders
 						.startWith("").append(entries.get(position).getFullName()));
 			}else{
