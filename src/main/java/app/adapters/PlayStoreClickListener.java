@@ -23,9 +23,11 @@ public class PlayStoreClickListener implements View.OnClickListener {
         try {
             adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + adapter.packageNames.get(position))));
         } catch (ActivityNotFoundException anfe) {
-            // This second startActivity is not guarded, so a device with no browser either still
-            // throws ActivityNotFoundException.
-            adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + adapter.packageNames.get(position))));
+            // A device with no browser either opens nothing.
+            try {
+                adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + adapter.packageNames.get(position))));
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 }
