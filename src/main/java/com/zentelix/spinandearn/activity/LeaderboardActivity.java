@@ -219,8 +219,11 @@ public class LeaderboardActivity extends GameStatusActivity {
                 }
             }
 
-            // Load errors are ignored, so the spinner and list keep whatever state they had.
+            // A load error shows the empty layout and stops the spinner, as an empty node does.
             public void a(d_2 error) {
+                emptyLayout.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+                LeaderboardActivity.this.progressBar.setVisibility(View.GONE);
             }
         });
         this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
