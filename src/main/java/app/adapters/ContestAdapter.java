@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,11 +25,8 @@ import app.activity.base.GameStatusActivity;
 import app.core.model.PlayerScore;
 import app.ads.DatabaseHelper;
 
-import d.f.b.k.o;
 import d.f.b.k.s;
 import d.f.b.k.t;
-import d.f.b.k.u;
-import d.f.b.k.y.r0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,6 +129,13 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
         TextView title = dialog.findViewById(R.id.use);
         title.setText(webView.getTitle());
+        // the header takes the page's title when it arrives
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                title.setText(pageTitle);
+            }
+        });
 
 
         webView.loadUrl(url);
@@ -195,6 +200,9 @@ public class ContestAdapter extends RecyclerView.Adapter {
             holder.playLabel.setText("Join");
            holder.entryFeesView.setText(entryFees.get(position));
         }else {
+            holder.entryFeesView.setVisibility(View.VISIBLE);
+            holder.dash.setVisibility(View.VISIBLE);
+            holder.coin.setVisibility(View.VISIBLE);
             holder.playLabel.setText("Rejoin");
             holder.entryFeesView.setText(entryFees.get(position));
         }
@@ -206,33 +214,22 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
 
     public void updateLeaderboardCount(final int position) {
-        o coun = DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).b().a("count");
-       // registers the listener on the count query
-       coun.a(new r0(coun.a_5, new u() {
+        d.f.b.k.i coun = DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count");
+       // adds one to the count in a transaction, so joins at the same time are each counted
+       coun.a(new s() {
             @Override
-            public void a(d.f.b.k.c_2 dataSnapshot) {
+            public t a(d.f.b.k.m mutableData) {
 
-                if (dataSnapshot.a()) {
-                    int score = dataSnapshot.a("count").a(int.class);
-                    updateCount ++;
-
-                    if(updateCount==1) {
-
-                        DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a((Object) (score + 1));
-
-
-                    }
-                }else {
-
-                    DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count").a((Object) 0);
-                }
+                Integer score = d.f.b.k.y.x0.p.a_2.b(mutableData.a().getValue(), Integer.class);
+                mutableData.a(score == null ? 1 : score + 1);
+                return new t(true, mutableData.a(), null);
             }
 
             @Override
-            public void a(d.f.b.k.d_2 databaseError) {
+            public void a(d.f.b.k.d_2 databaseError, boolean committed, d.f.b.k.c_2 currentData) {
 
             }
-        }, coun.a()));
+        });
 
     }
 
@@ -347,6 +344,14 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
             @Override
             public void a(d.f.b.k.d_2 databaseError, boolean committed, d.f.b.k.c_2 currentData) {
+                // a failed or uncommitted payment, or no balance to pay from, joins nothing
+                if (databaseError != null || !committed || !currentData.a()) {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    showLowBalanceDialog();
+                    return;
+                }
 
                 joinedFlags.remove(position);
                 joinedFlags.add(position, true);

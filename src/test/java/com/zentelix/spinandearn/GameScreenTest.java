@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+import com.zentelix.spinandearn.activity.GameActivity;
 import com.zentelix.spinandearn.activity.GamePlay;
 import com.zentelix.spinandearn.activity.LeaderboardActivity;
 import com.zentelix.spinandearn.activity.MainActivity;
@@ -59,7 +62,7 @@ public class GameScreenTest extends JobBase {
         Activity game = open(R.id.recycler_games, 0);
         String shown = texts(game);
         assertTrue(shown, shown.contains("Space Runner\n2 Player Live\n" + format("dd-MM-yyyy", start, true) + "\n"
-                + format("hh:mm", start, false) + " -To- " + format("hh:mm", start + 3600000, false)));
+                + format("hh:mm a", start, true) + " -To- " + format("hh:mm a", start + 3600000, true)));
         assertTrue(shown, shown.contains("₹ 20\n100\n"));
         assertEquals(3000, endsIn(game.findViewById(R.id.Game_Timer_Text)), 1);
 
@@ -95,7 +98,7 @@ public class GameScreenTest extends JobBase {
         Activity game = open(R.id.recycler_featured_games, 2);
         String shown = texts(game);
         assertTrue(shown, shown.contains("Math Sprint\n1 Player Live\n" + format("dd-MM-yyyy", start, true) + "\n"
-                + format("hh:mm a", start, false) + " -To- " + format("hh:mm a", start + 14300000, false)));
+                + format("hh:mm a", start, true) + " -To- " + format("hh:mm a", start + 14300000, true)));
         long left = start + 14300000 - (Long) get("Checkin/" + uid + "/Game_Time");
         assertEquals(left / 1000, endsIn(game.findViewById(R.id.Game_Timer_Text)), 1);
 
@@ -107,6 +110,14 @@ public class GameScreenTest extends JobBase {
         Intent board = shadowOf(game).getNextStartedActivity();
         assertEquals("3 true", board.getStringExtra("leader") + " " + board.getBooleanExtra("grand", false));
         assertEquals(format("dd-MM-yyyy hh:mm z", start, true), board.getStringExtra("date"));
+
+        // a closed game screen no longer follows its round's window
+        ActivityController<GameActivity> closed = Robolectric.buildActivity(GameActivity.class, game.getIntent()).setup();
+        idle();
+        String window = closed.get().timeText.getText().toString();
+        closed.pause().stop().destroy();
+        put("Live_Game/b/Time", start + 600000);
+        assertEquals(window, closed.get().timeText.getText().toString());
 
         // the live round number stays out of the hourly game's key
         game.finish();

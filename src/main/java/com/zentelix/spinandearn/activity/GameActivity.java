@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -61,6 +62,9 @@ import java.util.TimeZone;
 public class GameActivity extends GameStatusActivity implements NativeAdListener {
 
     public i liveReference, timeReference;
+    public o liveQuery, timeQuery;
+    public GameLiveStaticListener liveListener;
+    public GameTimeWindowListener timeListener;
     public TextView walletBalanceText, rupeeIconText, gameNameText, appNameText, totalPlayerText, dateText, timeText, timerText, prizeRupeeText, prizeCoinText;
     public String breakupUrl, gameId;
     public LinearLayout leaderLayout;
@@ -93,8 +97,8 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
 
     /**
      * Shows url in a non-cancelable dialog that closes only through the button or the Back key.
-     * The title text is read before the page loads, so it shows whatever title the WebView has at
-     * that point.
+     * The title text starts as whatever title the WebView has before the page loads, and takes
+     * the page's title when it arrives.
      */
     public void showWebDialog(String url) {
         final Dialog dialog = new Dialog(GameActivity.this);
@@ -105,6 +109,12 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
         WebView wv = dialog.findViewById(R.id.webDialog);
         TextView tv = dialog.findViewById(R.id.use);
         tv.setText(wv.getTitle());
+        wv.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                tv.setText(title);
+            }
+        });
         wv.loadUrl(url);
         View btn = (View) dialog.findViewById(R.id.updatebutton);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -299,15 +309,15 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                 liveGameLink = extras.getString("link");
                 extras.getString("player");
                 liveReference = k.c().b();
-                o liveQuery = liveReference.c("Live_Game").c(liveGameLink).b().a("Live");
-                GameLiveStaticListener liveListener = new GameLiveStaticListener(GameActivity.this);
+                liveQuery = liveReference.c("Live_Game").c(liveGameLink).b().a("Live");
+                liveListener = new GameLiveStaticListener(GameActivity.this);
                 // Each listener is attached through its own query wrapper. The live flag and the
                 // time window are observed separately, under Live_Game/<link>/Live and
                 // Live_Game/<link>/Time.
                 liveQuery.a(new r0(liveQuery.a_5, liveListener, liveQuery.a()));
                 timeReference = k.c().b();
-                o timeQuery = timeReference.c("Live_Game").c(liveGameLink).b().a("Time");
-                GameTimeWindowListener timeListener = new GameTimeWindowListener(GameActivity.this);
+                timeQuery = timeReference.c("Live_Game").c(liveGameLink).b().a("Time");
+                timeListener = new GameTimeWindowListener(GameActivity.this);
                 timeQuery.a(new r0(timeQuery.a_5, timeListener, timeQuery.a()));
                 // A live game's leaderboard is keyed by gameId, while a regular game's is keyed by
                 // gameName + liveCount. The play and leaderboard intents pass the same keys as
@@ -323,8 +333,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                 // is zero or negative.
                 remainingTime = (currentTime + 3600000) - serverGameTime;
                 SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-                // The date is pinned to Asia/Kolkata, but the hh:mm start and end times below use
-                // the device time zone in 12-hour form without an AM/PM marker.
+                // The date and the start and end times below are all in Asia/Kolkata.
                 format.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
                 final String date = format.format(new Date(currentTime));
                 long millis = currentTime;
@@ -332,10 +341,12 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
                 Date dateValue = new Date(millis);
                 // A new format is created for the end time as well. Both strings cover the
                 // one-hour window from currentTime to currentTime + 3600000.
-                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+                timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
                 final String startTime = timeFormat.format(dateValue);
                 dateValue = new Date(millisEnd);
-                timeFormat = new SimpleDateFormat("hh:mm");
+                timeFormat = new SimpleDateFormat("hh:mm a");
+                timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
                 final String endTime = timeFormat.format(dateValue);
                 dateText.setText(date);
                 timeText.setText(startTime + " -To- " + endTime);
@@ -499,14 +510,22 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
 
     @Override
     public void onDestroy() {
-        // The media view is released first, then the ad's view registration, then the ad itself,
-        // all before the base teardown.
+        // The media view is released first, then the ad's view registration, then the ad itself
+        // and the interstitial, all before the base teardown.
         if (nativeAdMedia != null) {
             nativeAdMedia.destroy();
         }
         if (nativeAd != null) {
             nativeAd.unregisterView();
             nativeAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        // the live game's listeners go with the screen
+        if (liveQuery != null) {
+            liveQuery.removeEventListener(liveListener);
+            timeQuery.removeEventListener(timeListener);
         }
         super.onDestroy();
     }
