@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -52,7 +54,7 @@ public class ConvertTest extends JobBase {
     }
 
     @Test
-    public void tooFewCoinsOrNoConnectionChangeNothing() throws Exception {
+    public void tooFewCoinsNoWalletOrNoConnectionChangeNothing() throws Exception {
         String uid = signIn("asha.m@mail.example", "Asha M");
         Activity convert = openConvert(uid, 99);
         convert.findViewById(R.id.convert_button).performClick();
@@ -62,6 +64,11 @@ public class ConvertTest extends JobBase {
         assertEquals(convert.getString(R.string.minimiume_coin_require), shadowOf(dialog).getMessage());
 
         put("Score/" + uid + "/Coin_Won_in_Spin_Balance", 400);
+        put("Score/" + uid + "/Main_Wallet", null);
+        convert.findViewById(R.id.convert_button).performClick();
+        idle();
+        assertEquals("Convert Failed", shadowOf((AlertDialog) latestDialog()).getTitle());
+        put("Score/" + uid + "/Main_Wallet", 3);
         disconnect();
         convert.findViewById(R.id.convert_button).performClick();
         idle();
@@ -69,5 +76,16 @@ public class ConvertTest extends JobBase {
         assertEquals(3L, ((Number) get("Score/" + uid + "/Main_Wallet")).longValue());
         assertEquals(400L, ((Number) get("Score/" + uid + "/Coin_Won_in_Spin_Balance")).longValue());
         assertNull(get("user-money-transaction/" + uid));
+    }
+
+    @Test
+    public void closedScreenStopsListening() throws Exception {
+        String uid = signIn("asha.m@mail.example", "Asha M");
+        put("Score/" + uid + "/Coin_Won_in_Spin_Balance", 250);
+        ActivityController<Convert_Activity> screen = Robolectric.buildActivity(Convert_Activity.class).setup();
+        idle();
+        screen.pause().stop().destroy();
+        put("Score/" + uid + "/Coin_Won_in_Spin_Balance", 700);
+        assertEquals(" 250.0", screen.get().totalCoinText.getText().toString());
     }
 }

@@ -67,6 +67,8 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
     public MediaView mediaView;
     public NativeAd nativeAd;
     public AdOptionsView adOptionsView;
+    public o myData;
+    public u listener;
 
 
     @Override
@@ -119,6 +121,7 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
             }
             @Override
             public void a(d_2 databaseError) {
+                saveTransaction(Convert_Activity.this, uid, caption, currentDate, monY,"spinwheel");
             }
         });
 
@@ -149,7 +152,16 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
 
             @Override
             public void a(d_2 error, boolean committed, c_2 currentData) {
+                // nothing was credited: keep the coins and say so.
+                if (!committed || !currentData.a()) {
+                    hideProgress();
+                    convertButton.setClickable(true);
+                    showErrorDialog("Convert Failed", "Your coins were not converted. Please try again.");
+                    return;
+                }
                 adjustSpinBalance("minus",roundedCoinAmount);
+                // and the transaction is also record.
+                recordSpinTransaction(String.valueOf(moneyAmount), "Spin Wheel Reward");
                 hideProgress();
                 showSuccessDialog();
             }
@@ -219,9 +231,9 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
 
         databaseRoot = k.c().b();
 
-        final o myData = databaseRoot.c("Score").c(auth.a().o()).b().a("Coin_Won_in_Spin_Balance");
+        myData = databaseRoot.c("Score").c(auth.a().o()).b().a("Coin_Won_in_Spin_Balance");
 
-        u listener = new u() {
+        listener = new u() {
 
             @Override
             public void a(c_2 dataSnapshot) {
@@ -270,14 +282,11 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
                         for (int i = 0; i < info.length; i++) {
                             if (info[i].getState() == NetworkInfo.State.CONNECTED) {
 
-                                String money = String.valueOf(rupeeAmount);
                                 // if user balance valid.
                                 if (coinBalance>99) {
                                     // wallet balance adjustment.
                                     convertButton.setClickable(false);
                                     adjustMainWallet("plus", rupeeAmount);
-                                    // and the transaction is also record.
-                                    recordSpinTransaction(money, "Spin Wheel Reward");
 
 
                                 } else {
@@ -429,6 +438,7 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
 
     @Override
     public void onDestroy() {
+        myData.removeEventListener(listener);
         if (mediaView != null) {
             mediaView.destroy();
         }
