@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.model.BalanceRecord;
 import app.core.model.RedeemRequest;
@@ -81,5 +83,19 @@ public class WalletTest extends JobBase {
         assertTrue(webDialogUrl(wallet, R.id.rupee).endsWith("/winningcash.html"));
         wallet.findViewById(R.id.EarnMoreButton).performClick();
         assertTrue(texts(latestDialog()).contains("Get Reward"));
+    }
+
+    @Test
+    public void closedWalletStopsListening() throws Exception {
+        String uid = signIn("asha.m@mail.example", "Asha M");
+        put("Score/" + uid + "/Main_Wallet", 12);
+        put("Score/" + uid + "/Coin_Won_in_Spin_Balance", 40);
+        ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class).setup();
+        idle();
+        screen.pause().stop().destroy();
+        put("Score/" + uid + "/Main_Wallet", 70);
+        put("Score/" + uid + "/Coin_Won_in_Spin_Balance", 90);
+        WalletActivity wallet = screen.get();
+        assertEquals(" 12.0 40.0", wallet.totalRupeeText.getText() + "" + wallet.totalSpinMoneyText.getText());
     }
 }

@@ -15,6 +15,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -43,6 +44,8 @@ public class WalletActivity extends GameStatusActivity {
     public FirebaseAuth auth;
 
     public i scoreWalletRef,coinWonRef;
+    public o mainWalletRef,CoinWonRef;
+    public u _walletListener,_coinListener;
     public ViewPager viewPager;
     public r pagerAdapter;
     public ImageView gamecoinImage,coinSpinImage,rupeeImage;
@@ -143,8 +146,8 @@ public class WalletActivity extends GameStatusActivity {
         scoreWalletRef=k.c().b();
         // The wallet path is Score, then the key from auth.a().o(), then Main_Wallet. The same
         // child name is read back from the snapshot below.
-        o mainWalletRef=scoreWalletRef.c("Score").c(auth.a().o()).b().a("Main_Wallet");
-        u _walletListener=new u() {
+        mainWalletRef=scoreWalletRef.c("Score").c(auth.a().o()).b().a("Main_Wallet");
+        _walletListener=new u() {
             @Override
             public void a(c_2 dataSnapshot) {
                 // When dataSnapshot.a() is false, the rupee text keeps whatever it showed before.
@@ -170,8 +173,8 @@ public class WalletActivity extends GameStatusActivity {
         coinWonRef=k.c().b();
         // This follows the same path layout as the main wallet, ending in
         // Coin_Won_in_Spin_Balance, which is the name read back in the listener.
-        o CoinWonRef=coinWonRef.c("Score").c(auth.a().o()).b().a("Coin_Won_in_Spin_Balance");
-        u _coinListener=new u() {
+        CoinWonRef=coinWonRef.c("Score").c(auth.a().o()).b().a("Coin_Won_in_Spin_Balance");
+        _coinListener=new u() {
             @Override
             public void a(c_2 dataSnapshot) {
 
@@ -199,6 +202,13 @@ public class WalletActivity extends GameStatusActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        mainWalletRef.removeEventListener(_walletListener);
+        CoinWonRef.removeEventListener(_coinListener);
+        super.onDestroy();
+    }
+
     /**
      * Each call builds a new dialog. It closes through the update button, a back key, or a touch
      * outside it, since it is cancelable.
@@ -212,9 +222,15 @@ public class WalletActivity extends GameStatusActivity {
         WebView mWebView = (WebView) dialog.findViewById(R.id.webDialog);
         TextView mtitle = (TextView) dialog.findViewById(R.id.use);
 
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                mtitle.setText(title);
+            }
+        });
         mWebView.loadUrl(url);
         // WebView loads pages asynchronously, so the title read here belongs to whatever the view
-        // holds now, not necessarily to url.
+        // holds now, until the page's own title arrives (onReceivedTitle above).
         mtitle.setText(mWebView.getTitle());
         View update = dialog.findViewById(R.id.updatebutton);
         update.setOnClickListener(new View.OnClickListener() {
