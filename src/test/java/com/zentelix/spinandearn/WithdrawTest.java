@@ -14,6 +14,8 @@ import org.junit.Test;
 
 import java.util.Map;
 
+import d.f.b.k.k;
+
 import com.zentelix.spinandearn.activity.WalletActivity;
 import com.zentelix.spinandearn.activity.WithdrawActivity;
 
@@ -40,16 +42,16 @@ public class WithdrawTest extends JobBase {
     }
 
     @Test
-    public void paytmRequestTakesTheWholeBalance() throws Exception {
+    public void paytmRequestTakesTheEnteredAmount() throws Exception {
         String uid = signIn("asha.m@mail.example", "Asha M");
         Activity withdraw = openWithdraw(uid, 6000);
         TextView minimum = withdraw.findViewById(R.id.minimiumamount);
         assertEquals("Minimium Withdraw Amount is :-5000", minimum.getText().toString());
         assertEquals(5000L, ((Number) get("Minimium-Widthdraw/Amount")).longValue());
 
-        request(withdraw, "9876543210", "100");
+        request(withdraw, "9876543210", "5500");
         assertEquals(withdraw.getString(R.string.withdraw_succes), dialogTitle());
-        assertEquals(0L, ((Number) get("Score/" + uid + "/Main_Wallet")).longValue());
+        assertEquals(500L, ((Number) get("Score/" + uid + "/Main_Wallet")).longValue());
         assertEquals(true, get("First-Withdraw-Check/" + uid + "/First"));
         Map<?, ?> mine = (Map<?, ?>) get("user-Widthdraw-history/" + uid);
         assertEquals(1, mine.size());
@@ -57,7 +59,7 @@ public class WithdrawTest extends JobBase {
         Map<?, ?> record = (Map<?, ?>) mine.get(key);
         assertEquals(uid, record.get("uid"));
         assertEquals("Paytm", record.get("title"));
-        assertEquals("6000", record.get("Balance"));
+        assertEquals("5500", record.get("Balance"));
         assertEquals("pending", record.get("Status"));
         assertEquals("9876543210", record.get("RedeemOption"));
         assertTrue(String.valueOf(record.get("currentTime")).length() > 8);
@@ -66,7 +68,7 @@ public class WithdrawTest extends JobBase {
         // After the first withdrawal the second minimum applies
         assertEquals("Minimium Withdraw Amount is :-20000", minimum.getText().toString());
         put("Score/" + uid + "/Main_Wallet", 15000);
-        request(withdraw, "9876543210", "100");
+        request(withdraw, "9876543210", "15000");
         assertEquals(withdraw.getString(R.string.minimium_withdraw_require), dialogTitle());
         assertEquals(1, ((Map<?, ?>) get("user-Widthdraw-history/" + uid)).size());
         assertEquals(15000L, ((Number) get("Score/" + uid + "/Main_Wallet")).longValue());
@@ -85,6 +87,8 @@ public class WithdrawTest extends JobBase {
         assertEquals(withdraw.getString(R.string.minimium_withdraw_require), dialogTitle());
 
         put("Score/" + uid + "/Main_Wallet", 900);
+        request(withdraw, "9876543210", "1000");
+        assertEquals(withdraw.getString(R.string.minimium_withdraw_require), dialogTitle());
         request(withdraw, "987654321", "");
         assertEquals("Not Valid Number", String.valueOf(number.getError()));
         assertEquals("Required", String.valueOf(amount.getError()));
@@ -100,5 +104,16 @@ public class WithdrawTest extends JobBase {
         assertNull(get("user-Widthdraw-history/" + uid));
         assertNull(get("First-Withdraw-Check/" + uid));
         assertEquals(900L, ((Number) get("Score/" + uid + "/Main_Wallet")).longValue());
+    }
+
+    @Test
+    public void walletGoneAtWithdrawRecordsNothing() throws Exception {
+        String uid = signIn("asha.m@mail.example", "Asha M");
+        Activity withdraw = openWithdraw(uid, 6000);
+        k.c().b().c("Score/" + uid + "/Main_Wallet").a((Object) null); // just before the tap
+        request(withdraw, "9876543210", "5500");
+        assertEquals("Withdraw Failed", dialogTitle());
+        assertNull(get("user-Widthdraw-history/" + uid));
+        assertNull(get("First-Withdraw-Check/" + uid));
     }
 }

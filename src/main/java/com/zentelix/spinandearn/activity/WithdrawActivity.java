@@ -82,6 +82,8 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
     public NativeAd japNativeAd;
     public AdOptionsView adOptionsView;
     public MediaView japAdMediaView;
+    public o firstCheckQuery, walletQuery, amountQuery, child;
+    public u firstCheckListener, walletListener, callback, amountListener;
 
     // records the withdrawal in the global withdraw history
     public final void recordWithdrawal(String userId, String username, String date, String coins, String status, String paytmNumber, String id_) {
@@ -283,29 +285,35 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
                     DateFormat dFormat = DateFormat.getDateTimeInstance();
                     Date curDate = new Date(curentTime);
                     final String date = dFormat.format(curDate);
-                    final int walletSpent = walletBalance;
+                    final String amountText = amountInput.getText().toString();
+                    final int walletSpent = amountText.matches("[0-9]{1,9}") ? Integer.parseInt(amountText) : 0;
                     final String walletSpentin = Integer.toString(walletSpent);
                     final String paytmMobileNumber = methodInput.getText().toString();
                     if (paytmSelected) {
                         if (validateInput()) {
-                            if (minimumAmount < walletBalance) {
-                                String uid = auth.a().o();
-                                String userName = "Paytm";
+                            if (minimumAmount < walletSpent && walletSpent <= walletBalance) {
+                                final String uid = auth.a().o();
+                                final String userName = "Paytm";
                                 RedeemRequest redeem = new RedeemRequest(uid, userName, date, walletSpentin, status, paytmMobileNumber);
-                                Map<String, Object> redeemValue = redeem.toMap();
+                                final Map<String, Object> redeemValue = redeem.toMap();
 
-                                DatabaseHelper.a(userRoot.a("First-Withdraw-Check"), "First").a(true);
+                                // the request is recorded only once the wallet is deducted.
+                                adjustWallet("minus", walletSpent, new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        DatabaseHelper.a(userRoot.a("First-Withdraw-Check"), "First").a(true);
 
-                                Map<String, Object> userWidthdrawHistory = new HashMap<>();
-                                userWidthdrawHistory.put("user-Widthdraw-history/" + uid + "/" + newRef, redeemValue);
-                                database.a(userWidthdrawHistory);
-                                withdrawButton.setClickable(true);
-                                recordWithdrawal(auth.a().o(), userName, date, walletSpentin, status, paytmMobileNumber, newRef);
-                                adjustWallet("minus", walletSpent);
+                                        Map<String, Object> userWidthdrawHistory = new HashMap<>();
+                                        userWidthdrawHistory.put("user-Widthdraw-history/" + uid + "/" + newRef, redeemValue);
+                                        database.a(userWidthdrawHistory);
+                                        withdrawButton.setClickable(true);
+                                        recordWithdrawal(auth.a().o(), userName, date, walletSpentin, status, paytmMobileNumber, newRef);
+                                    }
+                                });
                             }
                         }
                     }
-                    if (minimumAmount > walletBalance) {
+                    if (minimumAmount >= walletSpent || walletSpent > walletBalance) {
                         String title = getResources().getString(R.string.minimium_withdraw_require);
                         String Description = getResources().getString(R.string.minimium_withdraw_amount_require);
                         showFailDialog(title, Description);
@@ -333,13 +341,13 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
         walletRef = k.c().a("Score");
         String uid = auth.a().o();
         walletRef = walletRef.c(uid).c("Main_Wallet");
-        o firstCheckQuery = DatabaseHelper.b(firstCheckRef.c("First-Withdraw-Check"), "First");
-        u firstCheckListener = new u() {
+        firstCheckQuery = DatabaseHelper.b(firstCheckRef.c("First-Withdraw-Check"), "First");
+        firstCheckListener = new u() {
             @Override
             public void a(c_2 dataSnapshot) {
                 if (dataSnapshot.a()) {
-                    o amountQuery = minimumRef.c("Minimium-Widthdraw").b().a("Amount2");
-                    WithdrawCallback callback = new WithdrawCallback(WithdrawActivity.this);
+                    amountQuery = minimumRef.c("Minimium-Widthdraw").b().a("Amount2");
+                    callback = new WithdrawCallback(WithdrawActivity.this);
                     amountQuery.a(new r0(amountQuery.a_5, callback, amountQuery.a()));
                 } else {
                     loadMinimumAmount();
@@ -348,12 +356,12 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
 
             @Override
             public void a(d_2 databaseError) {
-
+                hideProgress();
             }
         };
         firstCheckQuery.a(new r0(firstCheckQuery.a_5, firstCheckListener, firstCheckQuery.a()));
-        o walletQuery = DatabaseHelper.b(scoreRef.c("Score"), "Main_Wallet");
-        u walletListener = new u() {
+        walletQuery = DatabaseHelper.b(scoreRef.c("Score"), "Main_Wallet");
+        walletListener = new u() {
             @Override
             public void a(c_2 dataSnapshot) {
                 if (dataSnapshot.a()) {
@@ -378,6 +386,10 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
 
     @Override
     public void onDestroy() {
+        firstCheckQuery.removeEventListener(firstCheckListener);
+        walletQuery.removeEventListener(walletListener);
+        if (amountQuery != null) amountQuery.removeEventListener(callback);
+        if (child != null) child.removeEventListener(amountListener);
         if (japAdMediaView != null) {
             japAdMediaView.destroy();
         }
@@ -405,9 +417,9 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
 
     public void loadMinimumAmount() {
 
-        o child = settingsRef.c("Minimium-Widthdraw").b().a("Amount");
+        child = settingsRef.c("Minimium-Widthdraw").b().a("Amount");
 
-        u amountListener = new u() {
+        amountListener = new u() {
             @Override
             public void a(c_2 dataSnapshot) {
 
@@ -457,9 +469,10 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
     }
 
     /*
-    adds or subtracts the amount on the wallet in a transaction and then shows the success dialog
+    adds or subtracts the amount on the wallet in a transaction; once it is done, runs committed and
+    shows the success dialog, or shows the fail dialog if nothing was deducted
      */
-    public void adjustWallet(final String method, final int amount) {
+    public void adjustWallet(final String method, final int amount, final Runnable committed) {
         showProgress();
         walletRef.a(new s() {
             @Override
@@ -488,6 +501,11 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
             @Override
             public void a(d_2 databaseError, boolean b, c_2 dataSnapshot) {
                 hideProgress();
+                if (!b || !dataSnapshot.a()) {
+                    showFailDialog("Withdraw Failed", "Your wallet was not updated. Please try again.");
+                    return;
+                }
+                committed.run();
                 String title = getResources().getString(R.string.withdraw_succes);
                 String Description = getResources().getString(R.string.withdraw_succes_msg);
                 showDoneDialog(title, Description);
