@@ -142,11 +142,11 @@ public abstract class WithHisListFrag extends f_2 {
                     @Override
                     public void onClick(View view) {
                         // Fill the dialog texts from the clicked entry
-                        WithHisListFrag.this.title = f(position).title;
-                        WithHisListFrag.this.currentTime = f(position).currentTime;
-                        WithHisListFrag.this.balance = f(position).Balance;
-                        WithHisListFrag.this.status = f(position).Status;
-                        WithHisListFrag.this.redeemOption = f(position).RedeemOption;
+                        WithHisListFrag.this.title = model.title;
+                        WithHisListFrag.this.currentTime = model.currentTime;
+                        WithHisListFrag.this.balance = model.Balance;
+                        WithHisListFrag.this.status = model.Status;
+                        WithHisListFrag.this.redeemOption = model.RedeemOption;
                         // These two values are fixed labels for the dialog, not data from the
                         // record.
                         WithHisListFrag.this.statusText = "Status:- ";
