@@ -8,7 +8,7 @@
  *   signin.google.email  the account's email; without it the sign-in fails (ApiException)
  *   signin.google.name   display name (default: the part of the email before "@")
  *   signin.google.id     account id (default: the email)
- *   signin.google.photo  photo URL (default: https://photos.example/<id>.png)
+ *   signin.google.photo  photo URL (default: https://photos.example/<id>.png; empty: no photo)
  * A Facebook credential is turned into a user derived from the access token alone (same token,
  * same uid, name and email).
  */

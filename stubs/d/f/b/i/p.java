@@ -1,4 +1,4 @@
-/** Stand-in for Firebase Auth's FirebaseUser: o() getUid, k() getEmail, h() getDisplayName, l() getPhotoUrl. */
+/** Stand-in for Firebase Auth's FirebaseUser: o() getUid, k() getEmail, h() getDisplayName, l() getPhotoUrl (null when the account has no photo). */
 package d.f.b.i;
 
 import android.net.Uri;
@@ -30,6 +30,6 @@ public class p {
     }
 
     public Uri l() {
-        return Uri.parse(photoUrl);
+        return photoUrl == null || photoUrl.isEmpty() ? null : Uri.parse(photoUrl);
     }
 }

@@ -83,12 +83,14 @@ public class GoogleSignInTest extends JobBase {
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         System.setProperty("signin.google.email", "arjun.p@mail.example");
+        System.setProperty("signin.google.photo", ""); // an account with no photo
         screen.findViewById(R.id.gp).performClick();
         signInWithGoogle(screen);
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Map<?, ?> profile = (Map<?, ?>) get("users/" + uid);
         assertEquals("arjun.p", profile.get("Username"));
         assertEquals("arjun.p@mail.example", profile.get("UserEmail"));
+        assertNull(profile.get("UserProfileImage"));
         assertTrue(screen.isFinishing());
     }
 }

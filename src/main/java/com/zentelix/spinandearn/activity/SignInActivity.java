@@ -314,7 +314,7 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
 
             String uid = user.o();
             String name = user.h();
-            UserProfile users = new UserProfile(name, fname, email, user.l().toString());
+            UserProfile users = new UserProfile(name, fname, email, user.l() == null ? null : user.l().toString());
 
 
             // This overwrites users/<uid> on every sign-in, including sign-ins when the app
@@ -348,7 +348,7 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
 
             String uid = user.o();
             String name = user.h();
-            UserProfile users = new UserProfile(name, fname, email, user.l().toString());
+            UserProfile users = new UserProfile(name, fname, email, user.l() == null ? null : user.l().toString());
 
 
             databaseRef
