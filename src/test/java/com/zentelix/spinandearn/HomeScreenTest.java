@@ -10,10 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
 import app.activity.base.GameStatusActivity;
+import app.network.api.RetrofitClient;
 import backend.BackendServer;
 import com.zentelix.spinandearn.activity.MainActivity;
 import com.zentelix.spinandearn.activity.SignInActivity;
@@ -88,6 +90,22 @@ public class HomeScreenTest extends JobBase {
         assertEquals("market://details?id=com.zentelix.spinandearn", shadowOf(main).getNextStartedActivity().getDataString());
         update.onBackPressed();
         assertTrue(update.isShowing());
+    }
+
+    @Test
+    public void errorStatusFromGameListsKeepsHomeOpen() throws Exception {
+        signIn("dev.k@mail.example", "Dev K");
+        JsonElement events = BackendServer.data.remove("events"), games = BackendServer.data.remove("games");
+        try {
+            MainActivity main = openHome(11);
+            View news = main.findViewById(R.id.recycler_Earn_money);
+            waitUntil(() -> RetrofitClient.httpClient.dispatcher().runningCallsCount() == 0 && texts(news).equals(titles(0, 8)));
+            idle();
+            assertEquals("", texts(main.findViewById(R.id.recycler_games)));
+        } finally {
+            BackendServer.data.add("events", events);
+            BackendServer.data.add("games", games);
+        }
     }
 
     @Test

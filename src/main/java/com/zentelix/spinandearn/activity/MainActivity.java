@@ -727,6 +727,7 @@ public class MainActivity extends GameStatusActivity
             public void onResponse(Call<List<EventItem>> call, Response<List<EventItem>> response) {
 
                 List<EventItem> myEventItem = response.body();
+                if (myEventItem == null) return; // an error status has no body
 
                 for (int i = 0; i < myEventItem.size(); i++) {
                     featuredEventIds.add(myEventItem.get(i).getid());
@@ -778,6 +779,7 @@ public class MainActivity extends GameStatusActivity
             public void onResponse(Call<List<EventItem>> call, Response<List<EventItem>> response) {
 
                 List<EventItem> myEventItem = response.body();
+                if (myEventItem == null) return; // an error status has no body
                 String[] uploads = new String[myEventItem.size()];
 
                 for (int i = 0; i < uploads.length; i++) {
