@@ -1,6 +1,7 @@
 package com.zentelix.spinandearn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import app.activity.base.GameStatusActivity;
 import app.network.api.RetrofitClient;
@@ -90,6 +92,16 @@ public class HomeScreenTest extends JobBase {
         assertEquals("market://details?id=com.zentelix.spinandearn", shadowOf(main).getNextStartedActivity().getDataString());
         update.onBackPressed();
         assertTrue(update.isShowing());
+    }
+
+    @Test
+    public void closedHomeHearsNoMoreVersionChanges() {
+        signIn("eli.n@mail.example", "Eli N");
+        put("app-version", 11);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        idle();
+        put("app-version", 12);
+        assertNull(latestDialog());
     }
 
     @Test

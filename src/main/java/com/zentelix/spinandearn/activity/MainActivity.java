@@ -172,6 +172,10 @@ public class MainActivity extends GameStatusActivity
     public int newsOffset = 0;
     public boolean hasMoreNews = true;
 
+    // The database listeners this screen adds, each with its query, removed in onDestroy.
+    public ArrayList<Query> listenedQueries = new ArrayList<>();
+    public ArrayList<ValueEventListener> queryListeners = new ArrayList<>();
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -229,13 +233,13 @@ public class MainActivity extends GameStatusActivity
         loadUserProfileImage();
 
         Query liveQuery = FirebaseDatabase.getInstance().getReference().child("Live_Game").child("Hourly").b().a("Live");
-        liveQuery.addValueEventListener(new LiveCountListener());
+        keepListener(liveQuery, new LiveCountListener());
         Query timeQuery = FirebaseDatabase.getInstance().getReference().child("Live_Game").child("Hourly").b().a("Time");
-        timeQuery.addValueEventListener(new ServerTimeListener());
+        keepListener(timeQuery, new ServerTimeListener());
         Query profileImageQuery = DatabaseHelper.childQuery(FirebaseDatabase.getInstance().getReference().child("users"), "UserProfileImage");
-        profileImageQuery.addValueEventListener(new UserProfileImageListener());
+        keepListener(profileImageQuery, new UserProfileImageListener());
         Query fullNameQuery = DatabaseHelper.childQuery(FirebaseDatabase.getInstance().getReference().child("users"), "UserFullName");
-        fullNameQuery.addValueEventListener(new UserFullNameListener());
+        keepListener(fullNameQuery, new UserFullNameListener());
 
         nativeAdContainer = findViewById(R.id.native_ad_container);
         adChoicesContainer = findViewById(R.id.ad_choices_container);
@@ -312,7 +316,7 @@ public class MainActivity extends GameStatusActivity
 
         DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference().child("Checkin"), "Last-Login").setValue((Object) ServerValue.TIMESTAMP);
         configDatabase = FirebaseDatabase.getInstance();
-        configDatabase.getReference("app-version").addValueEventListener(new ValueEventListener() {
+        keepListener(configDatabase.getReference("app-version"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
             {
@@ -329,7 +333,7 @@ public class MainActivity extends GameStatusActivity
             }
         });
 
-        DatabaseHelper.childQuery(checkinRef.child("Checkin"), "Last-Login").addValueEventListener(new ValueEventListener() {
+        keepListener(DatabaseHelper.childQuery(checkinRef.child("Checkin"), "Last-Login"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -347,7 +351,7 @@ public class MainActivity extends GameStatusActivity
 
         scoreRootRef = FirebaseDatabase.getInstance().getReference();
         database = FirebaseDatabase.getInstance();
-        DatabaseHelper.childQuery(scoreRootRef.child("Score"), "Main_Wallet").addValueEventListener(new ValueEventListener() {
+        keepListener(DatabaseHelper.childQuery(scoreRootRef.child("Score"), "Main_Wallet"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -365,7 +369,7 @@ public class MainActivity extends GameStatusActivity
             }
         });
 
-        DatabaseHelper.childQuery(rootRef.child("Checkin"), "timestamp").addValueEventListener(new ValueEventListener() {
+        keepListener(DatabaseHelper.childQuery(rootRef.child("Checkin"), "timestamp"), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -472,7 +476,7 @@ public class MainActivity extends GameStatusActivity
 
     // Fills the drawer header from users/<uid>; the events come after onCreate has bound the views.
     public void loadUserProfileImage() {
-        FirebaseDatabase.getInstance().getReference("users").child(getCurrentUserId()).addValueEventListener(new ValueEventListener() {
+        keepListener(FirebaseDatabase.getInstance().getReference("users").child(getCurrentUserId()), new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -487,8 +491,17 @@ public class MainActivity extends GameStatusActivity
         });
     }
 
+    public void keepListener(Query query, ValueEventListener listener) {
+        query.addValueEventListener(listener);
+        listenedQueries.add(query);
+        queryListeners.add(listener);
+    }
+
     @Override
     public void onDestroy() {
+        for (int i = 0; i < listenedQueries.size(); i++) {
+            listenedQueries.get(i).removeEventListener(queryListeners.get(i));
+        }
         if (mediaView != null) {
             mediaView.destroy();
         }
