@@ -502,6 +502,7 @@ public class MainActivity extends GameStatusActivity
         for (int i = 0; i < listenedQueries.size(); i++) {
             listenedQueries.get(i).removeEventListener(queryListeners.get(i));
         }
+        cancelCheckinTimer();
         if (mediaView != null) {
             mediaView.destroy();
         }
@@ -509,6 +510,7 @@ public class MainActivity extends GameStatusActivity
             nativeAd.unregisterView();
             nativeAd.destroy();
         }
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
