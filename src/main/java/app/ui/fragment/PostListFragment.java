@@ -158,9 +158,9 @@ public class PostListFragment extends f_2 {
 
     public final void loadPosts(final boolean loadMore) {
 
-        // Offset equals items already held, so refresh appends onto the existing posts instead of
-        // replacing them.
-        offset = posts.size();
+        // A further page starts at the items already held; a refresh reloads from the first item
+        // and its reply replaces the posts.
+        offset = loadMore ? posts.size() : 0;
         setRefreshing(true);
         Call<String> reqPostDetails = RetrofitClient.getApiService().getNewsIds(offset, 100);
         reqPostDetails.enqueue(new Callback<String>() {
@@ -172,6 +172,7 @@ public class PostListFragment extends f_2 {
                     try {
                         JSONObject responseObject = new JSONObject(response.body());
                         JSONArray responseArray = responseObject.getJSONArray("newsid");
+                        if (!loadMore) posts.clear();
                         for (int i = 0; i < responseArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) responseArray.get(i);
                             Gson gson=new Gson();

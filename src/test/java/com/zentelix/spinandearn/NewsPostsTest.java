@@ -92,13 +92,15 @@ public class NewsPostsTest extends JobBase {
             assertEquals("Post 129", ((TextView) nth(posts, R.id.txtTitle, 129)).getText().toString());
 
             posts.scrollBy(0, -1000000);
+            many.get(0).getAsJsonObject().addProperty("title", "Post 0, edited");
             SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh);
             swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
             swipe.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
             swipe.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 400, 0));
             assertTrue(swipe.isRefreshing());
             waitUntil(() -> !swipe.isRefreshing());
-            assertTrue(nth(posts, R.id.cardView, 129) != null && nth(posts, R.id.cardView, 130) == null);
+            assertTrue(nth(posts, R.id.cardView, 99) != null && nth(posts, R.id.cardView, 100) == null);
+            assertEquals("Post 0, edited", ((TextView) nth(posts, R.id.txtTitle, 0)).getText().toString());
 
             disconnect();
             nth(posts, R.id.cardView, 0).performClick();
