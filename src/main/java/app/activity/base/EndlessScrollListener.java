@@ -7,7 +7,7 @@ import com.zentelix.spinandearn.activity.MainActivity;
 
 /**
  * Starts loading the next page of news when the last item scrolls into view. With no connection,
- * it shows the no-internet dialog on every scroll event instead.
+ * it asks for the no-internet dialog on every scroll event instead (the home shows one at a time).
  */
 public class EndlessScrollListener extends RecyclerView.s {
     public final MainActivity activity;

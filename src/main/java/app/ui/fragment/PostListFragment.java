@@ -55,6 +55,7 @@ public class PostListFragment extends f_2 {
     public SwipeRefreshLayout swipeRefresh;
     public ViewTreeObserver.OnScrollChangedListener scrollListener;
     public NetworkChecker networkChecker;
+    public AlertDialog noInternetDialog;
 
     public PostListFragment() {
     }
@@ -82,8 +83,10 @@ public class PostListFragment extends f_2 {
 
     };
     public final void showNoInternetDialog() {
+        // One dialog at a time: calls while it shows (e.g. from each scroll event) add none.
+        if (noInternetDialog != null && noInternetDialog.isShowing()) return;
         // The int passed with the context is a theme id for the dialog.
-        new AlertDialog.Builder(getContext(),3)
+        noInternetDialog = new AlertDialog.Builder(getContext(),3)
                 .setTitle("Internet not Found")
                 .setMessage("Internet connection is required!!!")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -120,8 +123,7 @@ public class PostListFragment extends f_2 {
                         }
                     }
                 }else {
-                    // This runs on every scroll event while offline, so scrolling can stack
-                    // several dialogs.
+                    // This runs on every scroll event while offline; the dialog shows once.
                     showNoInternetDialog();
                 }
             }

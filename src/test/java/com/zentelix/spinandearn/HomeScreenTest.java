@@ -2,6 +2,7 @@ package com.zentelix.spinandearn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,8 @@ public class HomeScreenTest extends JobBase {
         MainActivity main = openHome(11);
         Dialog first = latestDialog();
         assertTrue(texts(first), texts(first).contains("Internet not Found"));
+        main.findViewById(R.id.scrollNested).scrollBy(0, 500);
+        assertSame(first, latestDialog());
         first.dismiss();
         waitUntil(() -> main.findViewById(R.id.shimmer_view_container2).getVisibility() == View.GONE);
         assertEquals("", texts(main.findViewById(R.id.recycler_Earn_money)));

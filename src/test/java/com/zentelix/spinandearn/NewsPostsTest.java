@@ -1,10 +1,12 @@
 package com.zentelix.spinandearn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -104,8 +106,11 @@ public class NewsPostsTest extends JobBase {
 
             disconnect();
             nth(posts, R.id.cardView, 0).performClick();
-            assertTrue(texts(latestDialog()).contains("Internet not Found"));
+            Dialog offline = latestDialog();
+            assertTrue(texts(offline).contains("Internet not Found"));
             assertEquals(null, shadowOf(list).getNextStartedActivity());
+            posts.scrollBy(0, 500);
+            assertSame(offline, latestDialog());
         } finally {
             BackendServer.data.add("news", saved);
         }

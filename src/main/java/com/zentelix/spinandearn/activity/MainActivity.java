@@ -129,6 +129,7 @@ public class MainActivity extends GameStatusActivity
     public long lastTimestamp, millisUntilNextCheckin;
     public NetworkChecker networkChecker;
     public CountDownTimer checkinTimer = null;
+    public AlertDialog noInternetDialog;
     public Button checkinButton;
     public TextView checkinTitle, checkinContent, walletBalance, appNameLabel;
     public OnItemClickListener newsClickListener;
@@ -714,7 +715,9 @@ public class MainActivity extends GameStatusActivity
 
 
     public final void showNoInternetDialog() {
-        new AlertDialog.Builder(this, 3).setTitle("Internet not Found")
+        // One dialog at a time: calls while it shows (e.g. from each scroll event) add none.
+        if (noInternetDialog != null && noInternetDialog.isShowing()) return;
+        noInternetDialog = new AlertDialog.Builder(this, 3).setTitle("Internet not Found")
                 .setMessage("Internet connection is required!!!")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
