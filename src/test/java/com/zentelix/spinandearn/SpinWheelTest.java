@@ -78,10 +78,13 @@ public class SpinWheelTest extends JobBase {
         idleFor(15 * 60 * 1000);
         assertEquals("Free Spin", status.getText().toString());
         assertEquals(5L, number(get("Score/" + uid + "/Spin-Count")));
+        spin.findViewById(R.id.spin_button).performClick();
+        idleFor(8000);
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("Next Spin:- "));
 
         disconnect();
         spin.findViewById(R.id.spin_button).performClick();
         assertEquals(spin.getString(R.string.connection_not_found), shadowOf((AlertDialog) latestDialog()).getTitle());
-        assertEquals(5L, number(get("Score/" + uid + "/Spin-Count")));
+        assertEquals(4L, number(get("Score/" + uid + "/Spin-Count")));
     }
 }

@@ -612,6 +612,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
     public void cancelFreeSpinTimer() {
         if (freeSpinTimer != null) freeSpinTimer.cancel();
+        freeSpinTimer = null;
 
     }
 
