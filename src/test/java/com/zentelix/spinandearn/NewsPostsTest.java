@@ -67,7 +67,7 @@ public class NewsPostsTest extends JobBase {
         waitUntil(() -> title.getText().toString().equals("Space agency tests reusable launch vehicle"));
         assertEquals(titles(0, 7, 5), texts(latest));
 
-        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "https://api.example/playquiz/pages/source.html");
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "https://api.example/playquiz/pages/source.html"));
         Intent link = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("https://api.example/playquiz/pages/source.html", link.getStringExtra("extra.url"));

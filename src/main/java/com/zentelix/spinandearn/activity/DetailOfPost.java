@@ -354,11 +354,11 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             webView.loadUrl( url);
             // Any URL beginning with "http" (http or https) is handed to a Custom Tab and the
-            // WebView load is stopped. Every other scheme returns true.
+            // WebView load is stopped. Every scheme returns true, so the WebView does not load it.
             if (url != null && url.startsWith( "http" )) {
                 webView.stopLoading();
                 openInCustomTab(url);
-                return false;
+                return true;
             } else {
                 return true;
             }
