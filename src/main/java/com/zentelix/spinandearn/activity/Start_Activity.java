@@ -21,7 +21,7 @@ public class Start_Activity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_start);
         handler = new Handler();
-        // The pending runnable is not removed in onDestroy, so it still fires if the activity is
+        // The pending runnable is removed in onDestroy, so it does not fire if the activity is
         // closed early.
         handler.postDelayed(new Runnable()
         {
@@ -36,6 +36,7 @@ public class Start_Activity extends Activity {
 
     public void onDestroy()
     {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
