@@ -56,6 +56,7 @@ public class PostListFragment extends f_2 {
     public ViewTreeObserver.OnScrollChangedListener scrollListener;
     public NetworkChecker networkChecker;
     public AlertDialog noInternetDialog;
+    public RecyclerView.OnScrollListener pagingListener;
 
     public PostListFragment() {
     }
@@ -98,7 +99,7 @@ public class PostListFragment extends f_2 {
     }
 
     /**
-     * Registers a new scroll listener on each call, so every swipe refresh adds another listener.
+     * Registers the paging scroll listener on the first call only, so a swipe refresh adds none.
      */
     public final void setupList() {
         if (networkChecker.isConnected()){
@@ -107,7 +108,7 @@ public class PostListFragment extends f_2 {
             showNoInternetDialog();
         }
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        if (pagingListener == null) recyclerView.a(pagingListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).R();
