@@ -117,7 +117,7 @@ public class PostListFragment extends f_2 {
                     // skips the load.
                     if ((visibleItemCount - 1) == posts.size() - 2) {
                         // The loading flag stops a second page request while one is in flight; it
-                        // starts true until the first page arrives.
+                        // starts true until the first reply comes.
                         if (!loading) {
                             loading = true;
                             loadPosts(true);
@@ -192,6 +192,7 @@ public class PostListFragment extends f_2 {
                         } else recyclerView.getAdapter().notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loading=false;
                         setRefreshing(false);
                         Toast.makeText(getActivity(), "There are no any data", Toast.LENGTH_SHORT).show();
                     }
@@ -199,6 +200,7 @@ public class PostListFragment extends f_2 {
                     setRefreshing(false);
 
                 } else {
+                    loading=false;
                     setRefreshing(false);
                 }
 
@@ -207,6 +209,7 @@ public class PostListFragment extends f_2 {
 
             @Override
             public void onFailure(Call<String> reqPostDetails, Throwable t) {
+                loading=false;
                 setRefreshing(false);
                 t.printStackTrace();
             }
