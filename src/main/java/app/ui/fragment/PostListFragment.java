@@ -243,7 +243,7 @@ public class PostListFragment extends f_2 {
             public void onScrollChanged() {
                 // Swipe-to-refresh is enabled only while the list is scrolled to the top, so
                 // pulling down mid-list scrolls instead.
-                if (recyclerView.getScrollY() == 0)
+                if (!recyclerView.canScrollVertically(-1))
                     swipeRefresh.setEnabled(true);
                 else
                     swipeRefresh.setEnabled(false);
