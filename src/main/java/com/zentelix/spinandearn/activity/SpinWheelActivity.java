@@ -109,6 +109,16 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
     public LinearLayout tocLayout;
 
+    // The database listeners this screen adds, each with its query, removed in onDestroy.
+    public ArrayList<o> listenedQueries = new ArrayList<>();
+    public ArrayList<u> queryListeners = new ArrayList<>();
+
+    public void keepListener(o query, u listener) {
+        query.a(new r0(query.a_5, listener, query.a()));
+        listenedQueries.add(query);
+        queryListeners.add(listener);
+    }
+
     @Override
     public void onAdLoaded(Ad ad) {
         if (!nativeAd.isAdLoaded()) {
@@ -348,7 +358,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             public void a(d_2 databaseError) {
             }
         };
-        Wallet.a(new r0(Wallet.a_5, WalletListener, Wallet.a()));
+        keepListener(Wallet, WalletListener);
 
 
         freeSpinRef = k.c().b();
@@ -377,7 +387,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             public void a(d_2 databaseError) {
             }
         };
-        ListenerFreeSpin.a(new r0(ListenerFreeSpin.a_5, ValueEventListenerFreeSpin, ListenerFreeSpin.a()));
+        keepListener(ListenerFreeSpin, ValueEventListenerFreeSpin);
         o listenerLastSpin = DatabaseHelper.getQuery(lastSpinRef.c("Free_Spin"), "Last-Spin_Time");
         u ValueEventListenerLastSpin = new u() {
             @Override
@@ -402,7 +412,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             }
         };
 
-        listenerLastSpin.a(new r0(listenerLastSpin.a_5, ValueEventListenerLastSpin, listenerLastSpin.a()));
+        keepListener(listenerLastSpin, ValueEventListenerLastSpin);
         spinCountRef = k.c().b();
         spinCountRef.c("Score").c(GameStatusActivity.getCurrentUserId()).c("Spin-Count");
         spinCountDatabase = k.c();
@@ -429,7 +439,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             public void a(d_2 databaseError) {
             }
         };
-        listenerSpinCount.a(new r0(listenerSpinCount.a_5, ValueEventListenerSpinCount, listenerSpinCount.a()));
+        keepListener(listenerSpinCount, ValueEventListenerSpinCount);
 
         walletLayout = (LinearLayout) findViewById(R.id.header_wallet_amount_balanceL);
         walletLayout.setOnClickListener(new View.OnClickListener() {
@@ -579,6 +589,9 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
     @Override
     public void onDestroy() {
+        for (int i = 0; i < listenedQueries.size(); i++) {
+            listenedQueries.get(i).removeEventListener(queryListeners.get(i));
+        }
         if (mediaView != null) {
             mediaView.destroy();
         }
