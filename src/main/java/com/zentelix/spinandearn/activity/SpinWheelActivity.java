@@ -121,7 +121,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (!nativeAd.isAdLoaded()) {
+        if (!((NativeAd) ad).isAdLoaded()) {
             return;
         }
         nativeAdContainer.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
                 .setButtonColor(Color.WHITE)
                 .setButtonTextColor(Color.BLACK);
 
-        View adView = NativeAdView.render(SpinWheelActivity.this, nativeAd, viewAttributes);
+        View adView = NativeAdView.render(SpinWheelActivity.this, (NativeAd) ad, viewAttributes);
         nativeAdContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (nativeAd == null || nativeAd != ad) {
             return;
