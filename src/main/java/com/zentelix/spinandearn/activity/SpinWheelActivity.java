@@ -600,6 +600,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             nativeAd.destroy();
 
         }
+        if (Convertnativead != null) Convertnativead.destroy();
         super.onDestroy();
     }
 
@@ -840,6 +841,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
 
         adChoicesContainer = wonDialog.findViewById(R.id.ad_choices_container);
+        if (Convertnativead != null) Convertnativead.destroy();
         Convertnativead = new NativeAd(this, getString(R.string.facebook_native_Convert));
         Convertnativead.setAdListener(this);
         Convertnativead.loadAd();
