@@ -601,6 +601,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
         }
         if (Convertnativead != null) Convertnativead.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
