@@ -55,6 +55,8 @@ public class PostListFragment extends f_2 {
     public SwipeRefreshLayout swipeRefresh;
     public ViewTreeObserver.OnScrollChangedListener scrollListener;
     public NetworkChecker networkChecker;
+    public AlertDialog noInternetDialog;
+    public RecyclerView.OnScrollListener pagingListener;
 
     public PostListFragment() {
     }
@@ -82,8 +84,10 @@ public class PostListFragment extends f_2 {
 
     };
     public final void showNoInternetDialog() {
+        // One dialog at a time: calls while it shows (e.g. from each scroll event) add none.
+        if (noInternetDialog != null && noInternetDialog.isShowing()) return;
         // The int passed with the context is a theme id for the dialog.
-        new AlertDialog.Builder(getContext(),3)
+        noInternetDialog = new AlertDialog.Builder(getContext(),3)
                 .setTitle("Internet not Found")
                 .setMessage("Internet connection is required!!!")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -95,7 +99,7 @@ public class PostListFragment extends f_2 {
     }
 
     /**
-     * Registers a new scroll listener on each call, so every swipe refresh adds another listener.
+     * Registers the paging scroll listener on the first call only, so a swipe refresh adds none.
      */
     public final void setupList() {
         if (networkChecker.isConnected()){
@@ -104,7 +108,7 @@ public class PostListFragment extends f_2 {
             showNoInternetDialog();
         }
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        if (pagingListener == null) recyclerView.a(pagingListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).R();
@@ -113,15 +117,14 @@ public class PostListFragment extends f_2 {
                     // skips the load.
                     if ((visibleItemCount - 1) == posts.size() - 2) {
                         // The loading flag stops a second page request while one is in flight; it
-                        // starts true until the first page arrives.
+                        // starts true until the first reply comes.
                         if (!loading) {
                             loading = true;
                             loadPosts(true);
                         }
                     }
                 }else {
-                    // This runs on every scroll event while offline, so scrolling can stack
-                    // several dialogs.
+                    // This runs on every scroll event while offline; the dialog shows once.
                     showNoInternetDialog();
                 }
             }
@@ -158,9 +161,9 @@ public class PostListFragment extends f_2 {
 
     public final void loadPosts(final boolean loadMore) {
 
-        // Offset equals items already held, so refresh appends onto the existing posts instead of
-        // replacing them.
-        offset = posts.size();
+        // A further page starts at the items already held; a refresh reloads from the first item
+        // and its reply replaces the posts.
+        offset = loadMore ? posts.size() : 0;
         setRefreshing(true);
         Call<String> reqPostDetails = RetrofitClient.getApiService().getNewsIds(offset, 100);
         reqPostDetails.enqueue(new Callback<String>() {
@@ -172,6 +175,7 @@ public class PostListFragment extends f_2 {
                     try {
                         JSONObject responseObject = new JSONObject(response.body());
                         JSONArray responseArray = responseObject.getJSONArray("newsid");
+                        if (!loadMore) posts.clear();
                         for (int i = 0; i < responseArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) responseArray.get(i);
                             Gson gson=new Gson();
@@ -188,6 +192,7 @@ public class PostListFragment extends f_2 {
                         } else recyclerView.getAdapter().notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loading=false;
                         setRefreshing(false);
                         Toast.makeText(getActivity(), "There are no any data", Toast.LENGTH_SHORT).show();
                     }
@@ -195,6 +200,7 @@ public class PostListFragment extends f_2 {
                     setRefreshing(false);
 
                 } else {
+                    loading=false;
                     setRefreshing(false);
                 }
 
@@ -203,6 +209,7 @@ public class PostListFragment extends f_2 {
 
             @Override
             public void onFailure(Call<String> reqPostDetails, Throwable t) {
+                loading=false;
                 setRefreshing(false);
                 t.printStackTrace();
             }
@@ -236,7 +243,7 @@ public class PostListFragment extends f_2 {
             public void onScrollChanged() {
                 // Swipe-to-refresh is enabled only while the list is scrolled to the top, so
                 // pulling down mid-list scrolls instead.
-                if (recyclerView.getScrollY() == 0)
+                if (!recyclerView.canScrollVertically(-1))
                     swipeRefresh.setEnabled(true);
                 else
                     swipeRefresh.setEnabled(false);

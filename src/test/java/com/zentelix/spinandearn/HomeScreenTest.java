@@ -1,6 +1,8 @@
 package com.zentelix.spinandearn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import app.activity.base.GameStatusActivity;
+import app.network.api.RetrofitClient;
 import backend.BackendServer;
 import com.zentelix.spinandearn.activity.MainActivity;
 import com.zentelix.spinandearn.activity.SignInActivity;
@@ -91,12 +96,40 @@ public class HomeScreenTest extends JobBase {
     }
 
     @Test
+    public void closedHomeHearsNoMoreVersionChanges() {
+        signIn("eli.n@mail.example", "Eli N");
+        put("app-version", 11);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        idle();
+        put("app-version", 12);
+        assertNull(latestDialog());
+    }
+
+    @Test
+    public void errorStatusFromGameListsKeepsHomeOpen() throws Exception {
+        signIn("dev.k@mail.example", "Dev K");
+        JsonElement events = BackendServer.data.remove("events"), games = BackendServer.data.remove("games");
+        try {
+            MainActivity main = openHome(11);
+            View news = main.findViewById(R.id.recycler_Earn_money);
+            waitUntil(() -> RetrofitClient.httpClient.dispatcher().runningCallsCount() == 0 && texts(news).equals(titles(0, 8)));
+            idle();
+            assertEquals("", texts(main.findViewById(R.id.recycler_games)));
+        } finally {
+            BackendServer.data.add("events", events);
+            BackendServer.data.add("games", games);
+        }
+    }
+
+    @Test
     public void offlineShowsConnectionDialogs() throws Exception {
         signIn("chen.w@mail.example", "Chen W");
         disconnect();
         MainActivity main = openHome(11);
         Dialog first = latestDialog();
         assertTrue(texts(first), texts(first).contains("Internet not Found"));
+        main.findViewById(R.id.scrollNested).scrollBy(0, 500);
+        assertSame(first, latestDialog());
         first.dismiss();
         waitUntil(() -> main.findViewById(R.id.shimmer_view_container2).getVisibility() == View.GONE);
         assertEquals("", texts(main.findViewById(R.id.recycler_Earn_money)));

@@ -1,10 +1,12 @@
 package com.zentelix.spinandearn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -65,7 +67,7 @@ public class NewsPostsTest extends JobBase {
         waitUntil(() -> title.getText().toString().equals("Space agency tests reusable launch vehicle"));
         assertEquals(titles(0, 7, 5), texts(latest));
 
-        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "https://api.example/playquiz/pages/source.html");
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "https://api.example/playquiz/pages/source.html"));
         Intent link = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("https://api.example/playquiz/pages/source.html", link.getStringExtra("extra.url"));
@@ -92,18 +94,23 @@ public class NewsPostsTest extends JobBase {
             assertEquals("Post 129", ((TextView) nth(posts, R.id.txtTitle, 129)).getText().toString());
 
             posts.scrollBy(0, -1000000);
+            many.get(0).getAsJsonObject().addProperty("title", "Post 0, edited");
             SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh);
             swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
             swipe.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
             swipe.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 400, 0));
             assertTrue(swipe.isRefreshing());
             waitUntil(() -> !swipe.isRefreshing());
-            assertTrue(nth(posts, R.id.cardView, 129) != null && nth(posts, R.id.cardView, 130) == null);
+            assertTrue(nth(posts, R.id.cardView, 99) != null && nth(posts, R.id.cardView, 100) == null);
+            assertEquals("Post 0, edited", ((TextView) nth(posts, R.id.txtTitle, 0)).getText().toString());
 
             disconnect();
             nth(posts, R.id.cardView, 0).performClick();
-            assertTrue(texts(latestDialog()).contains("Internet not Found"));
+            Dialog offline = latestDialog();
+            assertTrue(texts(offline).contains("Internet not Found"));
             assertEquals(null, shadowOf(list).getNextStartedActivity());
+            posts.scrollBy(0, 500);
+            assertSame(offline, latestDialog());
         } finally {
             BackendServer.data.add("news", saved);
         }

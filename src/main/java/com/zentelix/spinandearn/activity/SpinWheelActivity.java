@@ -109,9 +109,19 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
     public LinearLayout tocLayout;
 
+    // The database listeners this screen adds, each with its query, removed in onDestroy.
+    public ArrayList<o> listenedQueries = new ArrayList<>();
+    public ArrayList<u> queryListeners = new ArrayList<>();
+
+    public void keepListener(o query, u listener) {
+        query.a(new r0(query.a_5, listener, query.a()));
+        listenedQueries.add(query);
+        queryListeners.add(listener);
+    }
+
     @Override
     public void onAdLoaded(Ad ad) {
-        if (!nativeAd.isAdLoaded()) {
+        if (!((NativeAd) ad).isAdLoaded()) {
             return;
         }
         nativeAdContainer.setVisibility(View.VISIBLE);
@@ -122,7 +132,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
                 .setButtonColor(Color.WHITE)
                 .setButtonTextColor(Color.BLACK);
 
-        View adView = NativeAdView.render(SpinWheelActivity.this, nativeAd, viewAttributes);
+        View adView = NativeAdView.render(SpinWheelActivity.this, (NativeAd) ad, viewAttributes);
         nativeAdContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (nativeAd == null || nativeAd != ad) {
             return;
@@ -348,7 +358,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             public void a(d_2 databaseError) {
             }
         };
-        Wallet.a(new r0(Wallet.a_5, WalletListener, Wallet.a()));
+        keepListener(Wallet, WalletListener);
 
 
         freeSpinRef = k.c().b();
@@ -377,7 +387,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             public void a(d_2 databaseError) {
             }
         };
-        ListenerFreeSpin.a(new r0(ListenerFreeSpin.a_5, ValueEventListenerFreeSpin, ListenerFreeSpin.a()));
+        keepListener(ListenerFreeSpin, ValueEventListenerFreeSpin);
         o listenerLastSpin = DatabaseHelper.getQuery(lastSpinRef.c("Free_Spin"), "Last-Spin_Time");
         u ValueEventListenerLastSpin = new u() {
             @Override
@@ -402,7 +412,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             }
         };
 
-        listenerLastSpin.a(new r0(listenerLastSpin.a_5, ValueEventListenerLastSpin, listenerLastSpin.a()));
+        keepListener(listenerLastSpin, ValueEventListenerLastSpin);
         spinCountRef = k.c().b();
         spinCountRef.c("Score").c(GameStatusActivity.getCurrentUserId()).c("Spin-Count");
         spinCountDatabase = k.c();
@@ -429,7 +439,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             public void a(d_2 databaseError) {
             }
         };
-        listenerSpinCount.a(new r0(listenerSpinCount.a_5, ValueEventListenerSpinCount, listenerSpinCount.a()));
+        keepListener(listenerSpinCount, ValueEventListenerSpinCount);
 
         walletLayout = (LinearLayout) findViewById(R.id.header_wallet_amount_balanceL);
         walletLayout.setOnClickListener(new View.OnClickListener() {
@@ -579,6 +589,9 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
     @Override
     public void onDestroy() {
+        for (int i = 0; i < listenedQueries.size(); i++) {
+            listenedQueries.get(i).removeEventListener(queryListeners.get(i));
+        }
         if (mediaView != null) {
             mediaView.destroy();
         }
@@ -587,6 +600,8 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             nativeAd.destroy();
 
         }
+        if (Convertnativead != null) Convertnativead.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -612,6 +627,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
     public void cancelFreeSpinTimer() {
         if (freeSpinTimer != null) freeSpinTimer.cancel();
+        freeSpinTimer = null;
 
     }
 
@@ -826,6 +842,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
 
         adChoicesContainer = wonDialog.findViewById(R.id.ad_choices_container);
+        if (Convertnativead != null) Convertnativead.destroy();
         Convertnativead = new NativeAd(this, getString(R.string.facebook_native_Convert));
         Convertnativead.setAdListener(this);
         Convertnativead.loadAd();
