@@ -12,6 +12,9 @@ import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 
 import app.shared.util.helper.DatabaseHelper;
+import d.f.b.k.u;
+
+import java.util.ArrayList;
 
 /**
  * Base activity that keeps game and user values in static fields, so every instance and the
@@ -33,12 +36,19 @@ public class GameStatusActivity extends AppCompatActivity {
     public static String userProfileImage = "", userFullName = "";
     public ProgressDialog progressDialog;
     public int dialogStyle = 1;
-    public Query mGameTimeRef, mGameAmountRef;
-    public ValueEventListener mGameTimeListener, mGameAmountListener;
+    // The database listeners this screen adds, each with its query, removed in onDestroy.
+    public ArrayList<Query> listenedQueries = new ArrayList<>();
+    public ArrayList<u> queryListeners = new ArrayList<>();
+
+    public void keepListener(Query query, ValueEventListener listener) {
+        query.addValueEventListener(listener);
+        listenedQueries.add(query);
+        queryListeners.add(listener);
+    }
 
     public void loadGameTime() {
-        mGameTimeRef = DatabaseHelper.childQuery(DatabaseHelper.rootRef("Checkin"), "Game_Time");
-        mGameTimeListener = new ValueEventListener() {
+        Query mGameTimeRef = DatabaseHelper.childQuery(DatabaseHelper.rootRef("Checkin"), "Game_Time");
+        ValueEventListener mGameTimeListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -54,13 +64,13 @@ public class GameStatusActivity extends AppCompatActivity {
             }
         };
         // The listener is removed in onDestroy.
-        mGameTimeRef.addValueEventListener(mGameTimeListener);
+        keepListener(mGameTimeRef, mGameTimeListener);
     }
 
     public void loadGameAmount() {
         FirebaseDatabase mDatabase = FirebaseDatabase.getInstance();
-        mGameAmountRef = DatabaseHelper.childQuery(DatabaseHelper.rootRef("Score"), "Game_Amount");
-        mGameAmountListener = new ValueEventListener() {
+        Query mGameAmountRef = DatabaseHelper.childQuery(DatabaseHelper.rootRef("Score"), "Game_Amount");
+        ValueEventListener mGameAmountListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -77,16 +87,13 @@ public class GameStatusActivity extends AppCompatActivity {
 
             }
         };
-        mGameAmountRef.addValueEventListener(mGameAmountListener);
+        keepListener(mGameAmountRef, mGameAmountListener);
     }
 
     @Override
     protected void onDestroy() {
-        if (mGameTimeRef != null) {
-            mGameTimeRef.removeEventListener(mGameTimeListener);
-        }
-        if (mGameAmountRef != null) {
-            mGameAmountRef.removeEventListener(mGameAmountListener);
+        for (int i = 0; i < listenedQueries.size(); i++) {
+            listenedQueries.get(i).removeEventListener(queryListeners.get(i));
         }
         super.onDestroy();
     }

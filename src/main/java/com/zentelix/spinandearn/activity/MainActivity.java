@@ -173,10 +173,6 @@ public class MainActivity extends GameStatusActivity
     public int newsOffset = 0;
     public boolean hasMoreNews = true;
 
-    // The database listeners this screen adds, each with its query, removed in onDestroy.
-    public ArrayList<Query> listenedQueries = new ArrayList<>();
-    public ArrayList<ValueEventListener> queryListeners = new ArrayList<>();
-
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -492,17 +488,8 @@ public class MainActivity extends GameStatusActivity
         });
     }
 
-    public void keepListener(Query query, ValueEventListener listener) {
-        query.addValueEventListener(listener);
-        listenedQueries.add(query);
-        queryListeners.add(listener);
-    }
-
     @Override
     public void onDestroy() {
-        for (int i = 0; i < listenedQueries.size(); i++) {
-            listenedQueries.get(i).removeEventListener(queryListeners.get(i));
-        }
         cancelCheckinTimer();
         if (mediaView != null) {
             mediaView.destroy();

@@ -109,10 +109,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
     public LinearLayout tocLayout;
 
-    // The database listeners this screen adds, each with its query, removed in onDestroy.
-    public ArrayList<o> listenedQueries = new ArrayList<>();
-    public ArrayList<u> queryListeners = new ArrayList<>();
-
+    // Like GameStatusActivity.keepListener, for the listeners this screen adds in their decompiled form.
     public void keepListener(o query, u listener) {
         query.a(new r0(query.a_5, listener, query.a()));
         listenedQueries.add(query);
@@ -589,9 +586,6 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
     @Override
     public void onDestroy() {
-        for (int i = 0; i < listenedQueries.size(); i++) {
-            listenedQueries.get(i).removeEventListener(queryListeners.get(i));
-        }
         if (mediaView != null) {
             mediaView.destroy();
         }
