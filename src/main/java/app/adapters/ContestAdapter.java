@@ -62,7 +62,6 @@ public class ContestAdapter extends RecyclerView.Adapter {
     public Object previousEntry;
 
     public Map<String, Object> pendingEntries;
-    public int updateCount=0;
 
 
     public ContestAdapter(Context context, ArrayList<String> contestIds, ArrayList<String> arrNames, ArrayList<String> arrImages, ArrayList<String> arrPrizeRupee, ArrayList<String> arrPrizeCoin, ArrayList<String> arrEntryfees, ArrayList<String> arrbreakup, ArrayList<String> arrDetail, ArrayList<String> arrGameUrl, ArrayList<Boolean> joinedFlags, ArrayList<String> image2Urls, ArrayList<String> playerCount) {
@@ -357,7 +356,6 @@ public class ContestAdapter extends RecyclerView.Adapter {
                 joinedFlags.add(position, true);
                 notifyDataSetChanged();
 
-                updateCount=0;
                 joinContest(contestIds.get(position),position);
                 showJoinedDialog();
                 if (progressDialog != null && progressDialog.isShowing()) {
