@@ -12,12 +12,15 @@
 package backend;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.QuerySpec;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -29,10 +32,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
-
-import d.f.b.k.y.QuerySpec;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 
 public class BackendServer {
 
@@ -122,7 +121,7 @@ public class BackendServer {
             }
             case "getevents.php": {
                 // the key is taken as given
-                Object joined = FirebaseDatabase.getInstance().getReference().a_5.get(new QuerySpec("user_joind_contest/" + params.get("uid")));
+                Object joined = FirebaseDatabase.getInstance().getReference().repo.get(new QuerySpec("user_joind_contest/" + params.get("uid")));
                 JsonArray events = new JsonArray();
                 for (JsonElement element : data.getAsJsonArray("events")) {
                     JsonObject event = element.getAsJsonObject().deepCopy();

@@ -1,4 +1,4 @@
-/** Stand-in for Firebase's FirebaseApp: a(Context) is initializeApp, a no-op here (the stores need no setup). */
+/** Stand-in for Firebase's FirebaseApp: initializeApp is a no-op here (the stores need no setup). */
 package com.google.firebase;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 public class FirebaseApp {
     private static final FirebaseApp INSTANCE = new FirebaseApp();
 
-    public static FirebaseApp a(Context context) {
+    public static FirebaseApp initializeApp(Context context) {
         return INSTANCE;
     }
 }

@@ -19,14 +19,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.zentelix.spinandearn.R;
 
 import app.activity.base.GameStatusActivity;
-import app.core.model.PlayerScore;
 import app.ads.DatabaseHelper;
-
-import d.f.b.k.s;
-import d.f.b.k.t;
+import app.core.model.PlayerScore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +65,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
     public ProgressDialog progressDialog;
     public Dialog dialog;
     public WebView webView;
-    public d.f.b.k.i gameScore;
+    public DatabaseReference gameScore;
     public Object previousEntry;
 
     public Map<String, Object> pendingEntries;
@@ -165,17 +172,17 @@ public class ContestAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder contestViewHolder, final int position) {
 
         ContestViewHolder holder = (ContestViewHolder)contestViewHolder;
-        d.b.a.s.f_2 options = new d.b.a.s.f_2()
-                .b()
-                .b(R.drawable.empty)
-                .a(R.drawable.empty)
-                .a(d.b.a.o.m.k.a)
-                .a(d.b.a.h_2.HIGH)
-                .c()
-                .d();
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.empty)
+                .error(R.drawable.empty)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .dontTransform();
 
 
-        d.b.a.c_2.d(context).a(imageUrls.get(position)).a(options).a(holder.image);
+        Glide.with(context).load(imageUrls.get(position)).apply(options).into(holder.image);
         holder.title.setText(players.get(position)+" player");
         holder.prizeRupee.setText(DatabaseHelper.a("₹ ").append(prizeRupees.get(position)).toString());
         holder.prizeCoin.setText(prizeCoins.get(position));
@@ -213,19 +220,19 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
 
     public void updateLeaderboardCount(final int position) {
-        d.f.b.k.i coun = DatabaseHelper.b("Leaderboard_count").c(contestIds.get(position)).c("count");
+        DatabaseReference coun = DatabaseHelper.b("Leaderboard_count").child(contestIds.get(position)).child("count");
        // adds one to the count in a transaction, so joins at the same time are each counted
-       coun.a(new s() {
+       coun.runTransaction(new Transaction.Handler() {
             @Override
-            public t a(d.f.b.k.m mutableData) {
+            public Transaction.Result doTransaction(MutableData mutableData) {
 
-                Integer score = d.f.b.k.y.x0.p.a_2.b(mutableData.a().getValue(), Integer.class);
-                mutableData.a(score == null ? 1 : score + 1);
-                return new t(true, mutableData.a(), null);
+                Integer score = mutableData.getValue(Integer.class);
+                mutableData.setValue(score == null ? 1 : score + 1);
+                return Transaction.success(mutableData);
             }
 
             @Override
-            public void a(d.f.b.k.d_2 databaseError, boolean committed, d.f.b.k.c_2 currentData) {
+            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot currentData) {
 
             }
         });
@@ -319,32 +326,32 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
 
     public void updateScore(final String action, final int Price, final int position) {
-        gameScore = d.f.b.k.k.c().a("Score");
+        gameScore = FirebaseDatabase.getInstance().getReference("Score");
        gameScore = DatabaseHelper.a(gameScore, "Game_Amount");
 
-       gameScore.a(new s() {
+       gameScore.runTransaction(new Transaction.Handler() {
             @Override
-            public t a(d.f.b.k.m mutableData) {
+            public Transaction.Result doTransaction(MutableData mutableData) {
 
-                Integer currency = d.f.b.k.y.x0.p.a_2.b(mutableData.a().getValue(), Integer.class);
+                Integer currency = mutableData.getValue(Integer.class);
 
                 if (currency == null) {
-                    return new t(true, mutableData.a(), null);
+                    return Transaction.success(mutableData);
                 }
                 if (action.equals("plus")) {
-                    mutableData.a(currency += Price);
+                    mutableData.setValue(currency += Price);
 
                 } else if (action.equals("minus")) {
-                    mutableData.a(currency -= Price);
+                    mutableData.setValue(currency -= Price);
 
                 }
-                return new t(true, mutableData.a(), null);
+                return Transaction.success(mutableData);
             }
 
             @Override
-            public void a(d.f.b.k.d_2 databaseError, boolean committed, d.f.b.k.c_2 currentData) {
+            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot currentData) {
                 // a failed or uncommitted payment, or no balance to pay from, joins nothing
-                if (databaseError != null || !committed || !currentData.a()) {
+                if (databaseError != null || !committed || !currentData.exists()) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -368,11 +375,11 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
     public void joinContest(final String contestId, final int position) {
 
-        d.f.b.k.i dbRef = d.f.b.k.k.c().b().c("Leaderboard").c(contestId);
+        DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference().child("Leaderboard").child(contestId);
 
-        final String key = dbRef.c("Leaderboard").c(contestId).d().c();
+        final String key = dbRef.child("Leaderboard").child(contestId).push().getKey();
 
-        DatabaseHelper.b("user_joind_contest").c(GameStatusActivity.getCurrentUserId()).c(contestId).a((Object) "true");
+        DatabaseHelper.b("user_joind_contest").child(GameStatusActivity.getCurrentUserId()).child(contestId).setValue("true");
         // positions 1 to 4 are keyed by the user id, the others by a new push key
         if(position==0||position>=5){
 
@@ -387,7 +394,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
             previousEntry =  pendingEntries.put(key, leaderboardRow);
             if (previousEntry == null) {
-                dbRef.a(pendingEntries);
+                dbRef.updateChildren(pendingEntries);
 
             }
 
@@ -404,7 +411,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
             previousEntry =  pendingEntries.put(uid, leaderboardRow);
             if (previousEntry == null) {
-                dbRef.a(pendingEntries);
+                dbRef.updateChildren(pendingEntries);
 
             }
         }

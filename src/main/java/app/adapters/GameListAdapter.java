@@ -17,6 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zentelix.spinandearn.R;
 
 import java.util.ArrayList;
@@ -111,18 +115,18 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
     public void onBindViewHolder(GameViewHolder holder, final int position) {
         // The same image request options are rebuilt on every bind, with the empty drawable as
         // both placeholder and error image.
-        d.b.a.s.f_2 requestOptions = (d.b.a.s.f_2) ((d.b.a.s.f_2) ((d.b.a.s.f_2) new d.b.a.s.f_2()
-                .b()
-                .b(R.drawable.empty)
-                .a(R.drawable.empty)
-                .a(d.b.a.o.m.k.a)
-                .a(d.b.a.h_2.HIGH))
-                .c())
-                .d();
-        d.b.a.c_2.d(context)
-                .a(imageUrls.get(position))
-                .a(requestOptions)
-                .a(holder.gameImage);
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.empty)
+                .error(R.drawable.empty)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .dontTransform();
+        Glide.with(context)
+                .load(imageUrls.get(position))
+                .apply(requestOptions)
+                .into(holder.gameImage);
 
         holder.titleView.setText(titles.get(position));
         holder.prizeRupeeView.setText("₹ " + prizeRupees.get(position));

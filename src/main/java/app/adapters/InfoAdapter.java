@@ -9,6 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zentelix.spinandearn.R;
 
 import java.util.ArrayList;
@@ -46,19 +50,19 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoViewHolder
     @Override
     public void onBindViewHolder(InfoViewHolder holder, final int position) {
         // The app icon serves as placeholder and error image while the remote image loads.
-        d.b.a.s.f_2 requestOptions = (d.b.a.s.f_2) ((d.b.a.s.f_2) ((d.b.a.s.f_2) new d.b.a.s.f_2()
-                .b()
-                .b(R.mipmap.appiconcircle)
-                .a(R.mipmap.appiconcircle)
-                .a(d.b.a.o.m.k.a)
-                .a(d.b.a.h_2.HIGH))
-                .c())
-                .d();
-        d.b.a.c_2.d(this.context)
-                .a(imageUrls.get(position))
-                .a(requestOptions)
-                .a(d.b.a.s.f_2.l())
-                .a(holder.image);
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.appiconcircle)
+                .error(R.mipmap.appiconcircle)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .dontTransform();
+        Glide.with(this.context)
+                .load(imageUrls.get(position))
+                .apply(requestOptions)
+                .apply(RequestOptions.circleCropTransform())
+                .into(holder.image);
 
         // Title, description and package name at the same index must describe one app for the
         // click to open the matching store page.

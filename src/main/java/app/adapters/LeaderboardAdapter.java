@@ -7,15 +7,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zentelix.spinandearn.R;
 import com.zentelix.spinandearn.activity.LeaderboardActivity;
 
 import app.core.model.PlayerScore;
 import common.text.StringBuilders;
-import d.b.a.c_2;
-import d.b.a.h_2;
-import d.b.a.o.m.k;
-import d.b.a.s.f_2;
 import d.g.b.l;
 import d.g.b.m;
 import d.g.b.o;
@@ -406,16 +406,15 @@ public class LeaderboardAdapter extends BaseAdapter {
 		userImageView = (ImageView) convertView.findViewById(R.id.imgUser);
 		// The placeholder and error images are both ic_avtar, so a row with a missing or failed
 		// avatar address still shows an avatar.
-		f_2 options = (f_2) ((f_2) ((f_2) new f_2().b().b(R.drawable.ic_avtar)
-				.a(R.drawable.ic_avtar).a(k.a).a(h_2.HIGH)).c()).d();
+		RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.ic_avtar)
+				.error(R.drawable.ic_avtar).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).dontAnimate().dontTransform();
         // The image load is tied to the activity and goes into imgUser. Because it runs on every
         // bind, a recycled row gets the current entry's avatar.
-        c_2.c(activity)
-				.a(activity)
-                .a(entries.get(position).getavtarUrl())
-                .a(options)
-                .a(f_2.l())
-                .a(userImageView);
+        Glide.with(activity)
+                .load(entries.get(position).getavtarUrl())
+                .apply(options)
+                .apply(RequestOptions.circleCropTransform())
+                .into(userImageView);
 
 		return convertView;
 	}

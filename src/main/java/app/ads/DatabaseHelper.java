@@ -1,8 +1,9 @@
 package app.ads;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import app.activity.base.GameStatusActivity;
-import d.f.b.k.i;
-import d.f.b.k.k;
 
 /**
  * Root children, the signed-in user's child under a node, and text builders.
@@ -13,11 +14,11 @@ public class DatabaseHelper {
         return new StringBuilder(s);
     }
 
-    public static i b(String name) {
-        return k.c().b().c(name);
+    public static DatabaseReference b(String name) {
+        return FirebaseDatabase.getInstance().getReference().child(name);
     }
 
-    public static i a(i ref, String key) {
-        return ref.c(GameStatusActivity.getCurrentUserId()).c(key);
+    public static DatabaseReference a(DatabaseReference ref, String key) {
+        return ref.child(GameStatusActivity.getCurrentUserId()).child(key);
     }
 }

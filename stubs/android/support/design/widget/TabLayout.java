@@ -17,10 +17,10 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(final ViewPager viewPager) {
         removeAllViews();
-        for (int i = 0; i < viewPager.getAdapter().a(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(viewPager.getAdapter().a(i));
+            tab.setText(viewPager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
             tab.setSelected(i == viewPager.getCurrentItem());

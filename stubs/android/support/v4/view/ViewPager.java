@@ -4,17 +4,18 @@
  */
 package android.support.v4.view;
 
-import a.b.i.a.r;
 import android.app.Fragment;
 import android.content.Context;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    private r adapter;
+    private FragmentPagerAdapter adapter;
     private Object[] pages = new Object[0];
     private int current;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
@@ -23,15 +24,15 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(r adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
-        pages = new Object[adapter.a()];
+        pages = new Object[adapter.getCount()];
         for (int i = 0; i < pages.length; i++) pages[i] = adapter.instantiateItem(this, i);
         showCurrent();
     }
 
-    public r getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

@@ -56,14 +56,4 @@ public class SwipeRefreshLayout extends FrameLayout {
     public interface OnRefreshListener {
         void onRefresh();
     }
-
-    /** OnRefreshListener under its other name: onRefresh arrives as a(). */
-    public interface h_2 extends OnRefreshListener {
-        void a();
-
-        @Override
-        default void onRefresh() {
-            a();
-        }
-    }
 }

@@ -1,4 +1,4 @@
-/** Stand-in for the support library's ActionBar, as returned by AppCompatActivity.g(): a view of the platform action bar. */
+/** Stand-in for the support library's ActionBar, as returned by AppCompatActivity.getSupportActionBar(): a view of the platform action bar. */
 package android.support.v7.app;
 
 public class ActionBar {
@@ -8,18 +8,15 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setDisplayHomeAsUpEnabled. */
-    public void c(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         bar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    /** setDisplayShowHomeEnabled. */
-    public void d(boolean enabled) {
+    public void setDisplayShowHomeEnabled(boolean enabled) {
         bar.setDisplayShowHomeEnabled(enabled);
     }
 
-    /** setHomeAsUpIndicator. */
-    public void b(int resId) {
+    public void setHomeAsUpIndicator(int resId) {
         bar.setHomeAsUpIndicator(resId);
     }
 }

@@ -1,7 +1,7 @@
 /**
  * Stand-in for the support library's AppCompatActivity, on the platform Activity (the app's
  * activities use a NoActionBar platform theme): the support Toolbar becomes the platform action
- * bar, the up button reaches j() (onSupportNavigateUp), and the support fragment manager is the
+ * bar, the up button reaches onSupportNavigateUp, and the support fragment manager is the
  * platform one.
  */
 package android.support.v7.app;
@@ -16,24 +16,18 @@ public class AppCompatActivity extends Activity {
         setActionBar(toolbar);
     }
 
-    /** setSupportActionBar. */
-    public void a(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
-    /** getSupportActionBar. */
-    public ActionBar g() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 
-    /** onSupportNavigateUp: the up button of the action bar lands here. */
-    public boolean j() {
+    /** The up button of the action bar lands here. */
+    public boolean onSupportNavigateUp() {
         return super.onNavigateUp();
     }
 
     @Override
     public boolean onNavigateUp() {
-        return j();
+        return onSupportNavigateUp();
     }
 
     public FragmentManager getSupportFragmentManager() {

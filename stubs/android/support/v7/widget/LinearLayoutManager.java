@@ -19,17 +19,16 @@ public class LinearLayoutManager {
         this.reverse = reverseLayout;
     }
 
-    /** setReverseLayout. */
-    public void a(boolean reverseLayout) {
+    public void setReverseLayout(boolean reverseLayout) {
         reverse = reverseLayout;
     }
 
-    /** setStackFromEnd: with the reverse order its callers also ask for, the list starts at its top, as every list here does. */
-    public void b(boolean stackFromEnd) {
+    /** With the reverse order its callers also ask for, the list starts at its top, as every list here does. */
+    public void setStackFromEnd(boolean stackFromEnd) {
     }
 
-    /** findLastVisibleItemPosition: -1 while no item shows. */
-    public int R() {
+    /** -1 while no item shows. */
+    public int findLastVisibleItemPosition() {
         return view == null ? -1 : view.lastVisible();
     }
 

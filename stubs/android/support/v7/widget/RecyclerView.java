@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,11 +58,6 @@ public class RecyclerView extends FrameLayout {
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    /** addOnScrollListener. */
-    public void a(OnScrollListener listener) {
-        addOnScrollListener(listener);
     }
 
     @Override
@@ -142,14 +138,7 @@ public class RecyclerView extends FrameLayout {
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<RecyclerView> views = new ArrayList<>();
 
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return b(parent, viewType);
-        }
-
-        /** onCreateViewHolder under its other name; adapters override one of the two. */
-        public VH b(ViewGroup parent, int viewType) {
-            throw new IllegalStateException("onCreateViewHolder not implemented");
-        }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
@@ -168,26 +157,8 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** ViewHolder under its other name. */
-    public abstract static class c0 extends ViewHolder {
-        public c0(View itemView) {
-            super(itemView);
-        }
-    }
-
     public abstract static class OnScrollListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
-    }
-
-    /** OnScrollListener under its other name: onScrolled arrives as a(...). */
-    public abstract static class s extends OnScrollListener {
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            a(recyclerView, dx, dy);
         }
     }
 }

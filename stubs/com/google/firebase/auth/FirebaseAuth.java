@@ -1,36 +1,29 @@
 /**
  * Stand-in for Firebase Auth's FirebaseAuth: one instance keeping the current user.
- * a(credential) is signInWithCredential: the user comes from the credential, and the returned
- * task has already succeeded. a() / getCurrentUser() give the user or null; signOut() clears it.
+ * signInWithCredential: the user comes from the credential, and the returned task has already
+ * succeeded. getCurrentUser() gives the user or null; signOut() clears it.
  */
 package com.google.firebase.auth;
 
-import d.f.a.a.l.g_2;
-import d.f.b.i.c_2;
-import d.f.b.i.d_2;
-import d.f.b.i.p;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
-    private volatile p currentUser;
+    private volatile FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
-    public p getCurrentUser() {
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    public p a() {
-        return currentUser;
-    }
-
-    public g_2<d_2> a(c_2 credential) {
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         currentUser = credential.toUser();
-        p user = currentUser;
-        return new g_2<>(() -> user, null);
+        FirebaseUser user = currentUser;
+        return new Task<>(() -> user, null);
     }
 
     public void signOut() {

@@ -1,38 +1,52 @@
-/**
- * Stand-in for Firebase Realtime Database's DataSnapshot: a copy of the data at a location (or
- * of a query's result, children in query order). The store creates d.f.b.k.c_2, which extends it.
- */
+/** Stand-in for Firebase Realtime Database's DataSnapshot: a copy of the data at a location (or of a query's result, children in query order). */
 package com.google.firebase.database;
 
-import d.f.b.k.c_2;
-import d.f.b.k.a0.IndexedNode;
-import d.f.b.k.y.QuerySpec;
-import d.f.b.k.y.x0.p.a_2;
+import com.google.firebase.database.core.QuerySpec;
+import com.google.firebase.database.core.utils.CustomClassMapper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
-    public final IndexedNode a;
+    private final String key;
+    private final Object value;
 
-    protected DataSnapshot(IndexedNode node) {
-        this.a = node;
+    public DataSnapshot(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
     }
 
     public boolean exists() {
-        return a.c.getValue() != null;
+        return value != null;
     }
 
     public DataSnapshot child(String path) {
-        Object value = a.c.getValue();
-        for (String key : new QuerySpec(path).segments()) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
-        return new c_2(new IndexedNode(value));
+        Object child = value;
+        List<String> segments = new QuerySpec(path).segments();
+        for (String name : segments) child = child instanceof Map ? ((Map<?, ?>) child).get(name) : null;
+        return new DataSnapshot(segments.isEmpty() ? key : segments.get(segments.size() - 1), child);
+    }
+
+    public Object getValue() {
+        return value;
     }
 
     public <T> T getValue(Class<T> type) {
-        return a_2.a(a.c.getValue(), type);
+        return CustomClassMapper.convertToCustomClass(value, type);
     }
 
     public long getChildrenCount() {
-        return a.c.getValue() instanceof Map ? ((Map<?, ?>) a.c.getValue()).size() : 0;
+        return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
+    }
+
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (value instanceof Map) ((Map<?, ?>) value).forEach((name, child) -> children.add(new DataSnapshot((String) name, child)));
+        return children;
     }
 }

@@ -1,42 +1,42 @@
 /**
- * Stand-in for Firebase Realtime Database's DatabaseReference. Extends the obfuscated reference
- * d.f.b.k.i, so every reference the store hands out answers to both names.
+ * Stand-in for Firebase Realtime Database's DatabaseReference: child, getKey, push (a new
+ * time-ordered key, nothing written), setValue, updateChildren and runTransaction.
  */
 package com.google.firebase.database;
 
-import d.f.b.k.c_2;
-import d.f.b.k.d_2;
-import d.f.b.k.i;
-import d.f.b.k.m;
-import d.f.b.k.s;
-import d.f.b.k.t;
-import d.f.b.k.y.QuerySpec;
-import d.f.b.k.y.Repo;
+import com.google.firebase.database.core.QuerySpec;
+import com.google.firebase.database.core.Repo;
 
-public class DatabaseReference extends i {
-    public DatabaseReference(Repo repo, QuerySpec spec) {
+import java.util.List;
+import java.util.Map;
+
+public class DatabaseReference extends Query {
+    DatabaseReference(Repo repo, QuerySpec spec) {
         super(repo, spec);
     }
 
     public DatabaseReference child(String path) {
-        return (DatabaseReference) c(path);
+        return new DatabaseReference(repo, spec.child(path));
+    }
+
+    public String getKey() {
+        List<String> segments = spec.segments();
+        return segments.isEmpty() ? null : segments.get(segments.size() - 1);
+    }
+
+    public DatabaseReference push() {
+        return child(repo.pushKey());
     }
 
     public void setValue(Object value) {
-        a(value);
+        repo.set(spec, value);
+    }
+
+    public void updateChildren(Map<String, Object> values) {
+        repo.update(spec, values);
     }
 
     public void runTransaction(Transaction.Handler handler) {
-        a(new s() {
-            @Override
-            public t a(m data) {
-                return (t) handler.doTransaction(data);
-            }
-
-            @Override
-            public void a(d_2 error, boolean committed, c_2 snapshot) {
-                handler.onComplete(error, committed, snapshot);
-            }
-        });
+        repo.transaction(spec, handler);
     }
 }

@@ -1,21 +1,16 @@
-/**
- * Stand-in for Firebase Realtime Database's FirebaseDatabase: one instance for the process (the
- * same object as d.f.b.k.k.c()), holding the one in-memory store.
- */
+/** Stand-in for Firebase Realtime Database's FirebaseDatabase: one instance for the process, holding the one in-memory store. */
 package com.google.firebase.database;
 
-import d.f.b.k.k;
-import d.f.b.k.y.QuerySpec;
-import d.f.b.k.y.Repo;
+import com.google.firebase.database.core.QuerySpec;
+import com.google.firebase.database.core.Repo;
 
 public class FirebaseDatabase {
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+
     private final Repo repo = new Repo();
 
-    protected FirebaseDatabase() {
-    }
-
     public static FirebaseDatabase getInstance() {
-        return k.c();
+        return INSTANCE;
     }
 
     public DatabaseReference getReference() {

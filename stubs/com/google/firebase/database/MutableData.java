@@ -1,17 +1,21 @@
 /** Stand-in for Firebase Realtime Database's MutableData: the value a transaction handler works on. */
 package com.google.firebase.database;
 
-import d.f.b.k.y.x0.p.a_2;
+import com.google.firebase.database.core.utils.CustomClassMapper;
 
 public class MutableData {
-    protected Object value;
+    private Object value;
 
-    protected MutableData(Object value) {
+    public MutableData(Object value) {
         this.value = value;
     }
 
+    public Object getValue() {
+        return value;
+    }
+
     public <T> T getValue(Class<T> type) {
-        return a_2.a(value, type);
+        return CustomClassMapper.convertToCustomClass(value, type);
     }
 
     public void setValue(Object value) {

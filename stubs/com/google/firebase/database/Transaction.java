@@ -1,9 +1,6 @@
 /** Stand-in for Firebase Realtime Database's Transaction: the handler, its result and success(). */
 package com.google.firebase.database;
 
-import d.f.b.k.t;
-import d.f.b.k.a0.Node;
-
 public class Transaction {
     public interface Handler {
         Result doTransaction(MutableData data);
@@ -13,15 +10,15 @@ public class Transaction {
 
     public static class Result {
         public final boolean success;
-        public final Node node;
+        public final Object value;
 
-        protected Result(boolean success, Node node) {
+        Result(boolean success, Object value) {
             this.success = success;
-            this.node = node;
+            this.value = value;
         }
     }
 
     public static Result success(MutableData data) {
-        return new t(true, new Node(data.value), null);
+        return new Result(true, data.getValue());
     }
 }

@@ -9,7 +9,7 @@ import com.zentelix.spinandearn.activity.MainActivity;
  * Starts loading the next page of news when the last item scrolls into view. With no connection,
  * it asks for the no-internet dialog on every scroll event instead (the home shows one at a time).
  */
-public class EndlessScrollListener extends RecyclerView.s {
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final MainActivity activity;
 
     public EndlessScrollListener(MainActivity activity) {
@@ -17,11 +17,11 @@ public class EndlessScrollListener extends RecyclerView.s {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // The adapter position is turned into a 1-based count, so it equals newsItems.size() when
         // the final item is visible.
-        int lastVisibleItem = layoutManager.R() + 1;
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition() + 1;
 
         if (activity.networkChecker.isConnected()) {
             if (lastVisibleItem == activity.newsItems.size() + 1 - 1 && !activity.hasMoreNews) {

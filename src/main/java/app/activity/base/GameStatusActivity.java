@@ -12,7 +12,6 @@ import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 
 import app.shared.util.helper.DatabaseHelper;
-import d.f.b.k.u;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ public class GameStatusActivity extends AppCompatActivity {
     public int dialogStyle = 1;
     // The database listeners this screen adds, each with its query, removed in onDestroy.
     public ArrayList<Query> listenedQueries = new ArrayList<>();
-    public ArrayList<u> queryListeners = new ArrayList<>();
+    public ArrayList<ValueEventListener> queryListeners = new ArrayList<>();
 
     public void keepListener(Query query, ValueEventListener listener) {
         query.addValueEventListener(listener);
@@ -101,7 +100,7 @@ public class GameStatusActivity extends AppCompatActivity {
     public void resetCheckin() {
         // The server fills in its own clock in epoch milliseconds, so the stored time does not
         // depend on the device clock.
-        DatabaseHelper.childForWrite(DatabaseHelper.rootRef("Checkin"), "Game_Time").setValue((Object) ServerValue.TIMESTAMP);
+        DatabaseHelper.childForWrite(DatabaseHelper.rootRef("Checkin"), "Game_Time").setValue(ServerValue.TIMESTAMP);
     }
 
     public void hideProgress() {

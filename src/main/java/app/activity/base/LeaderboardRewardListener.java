@@ -3,26 +3,25 @@ package app.activity.base;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.zentelix.spinandearn.R;
 import com.zentelix.spinandearn.activity.LeaderboardActivity;
 
 import app.core.model.PlayerScore;
-import d.f.b.k.a_2;
-import d.f.b.k.b_2;
-import d.f.b.k.c_2;
-import d.f.b.k.d_2;
-import d.f.b.k.k;
-import d.f.b.k.u;
 
 import java.util.Collections;
 import java.util.Iterator;
 
 /**
  * Receives child events for a leaderboard list and, once every expected entry has arrived, shows
- * the current player's rank, score and prize. Only b(c_2, String) does work; the other callbacks
+ * the current player's rank, score and prize. Only onChildAdded does work; the other callbacks
  * are left empty on purpose.
  */
-public class LeaderboardRewardListener implements a_2 {
+public class LeaderboardRewardListener implements ChildEventListener {
     public final LeaderboardActivity activity;
 
     public LeaderboardRewardListener(LeaderboardActivity activity) {
@@ -30,7 +29,7 @@ public class LeaderboardRewardListener implements a_2 {
     }
 
     @Override
-    public void b(c_2 dataSnapshot, String previousChildKey) {
+    public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
         // The load ends once the list is full; a child added later (a new score while the screen
         // is open) is left out, so the list is not reversed and ranked again.
         if (activity.scores.size() >= (int) activity.playerCount) {
@@ -38,7 +37,7 @@ public class LeaderboardRewardListener implements a_2 {
         }
         // Each child event adds one converted PlayerScore, so the list grows by one per callback
         // until it reaches the expected size.
-        PlayerScore score = d.f.b.k.y.x0.p.a_2.a(dataSnapshot.a.c.getValue(), PlayerScore.class);
+        PlayerScore score = dataSnapshot.getValue(PlayerScore.class);
         activity.scores.add(score);
 
         // Nothing is shown until the list holds at least playerCount entries. If playerCount is
@@ -55,24 +54,23 @@ public class LeaderboardRewardListener implements a_2 {
             // A second, one-off read of the same leaderboard under "score" finds the current
             // user's own entry. The ranking is worked out from this snapshot, not from
             // activity.scores.
-            k.c().b().c("Leaderboard")
-                    .c(activity.leaderId)
-                    .b("score")
-                    .a(new u() {
+            FirebaseDatabase.getInstance().getReference().child("Leaderboard")
+                    .child(activity.leaderId)
+                    .orderByChild("score")
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
-                        public void a(c_2 dataSnapshot) {
+                        public void onDataChange(DataSnapshot dataSnapshot) {
                             // The total number of children is read before the loop, because rank
                             // is worked out from it.
-                            long childrenCount = dataSnapshot.b();
-                            Iterator<d.f.b.k.a0.m> nodeIterator = dataSnapshot.a.iterator();
-                            Iterator<c_2> childIterator = new b_2(dataSnapshot, nodeIterator).iterator();
+                            long childrenCount = dataSnapshot.getChildrenCount();
+                            Iterator<DataSnapshot> childIterator = dataSnapshot.getChildren().iterator();
                             // Children come in ascending order, so counting from the end turns
                             // position into rank. With 120 entries, the first child (i = 0) is
                             // rank 120 and the last (i = 119) is rank 1.
                             for (int i = 0; childIterator.hasNext(); i++) {
-                                c_2 child = childIterator.next();
+                                DataSnapshot child = childIterator.next();
                                 //while "uid" Not Found
-                                if (!d.f.b.k.y.x0.p.a_2.a(child.a("uid").a.c.getValue(), String.class)
+                                if (!child.child("uid").getValue(String.class)
                                         .equals(GameStatusActivity.getCurrentUserId()))
                                     continue;
 
@@ -80,7 +78,7 @@ public class LeaderboardRewardListener implements a_2 {
                                 int rank = (int) childrenCount - i;
                                 // The score comes from the same child whose uid matched, so rank
                                 // and score always describe one entry.
-                                int score = child.a("score").a(int.class).intValue();
+                                int score = child.child("score").getValue(int.class).intValue();
 
                                 // Only the first entry whose uid matches the current user gets
                                 // here; the break at the end stops the loop after it.
@@ -423,7 +421,7 @@ public class LeaderboardRewardListener implements a_2 {
                         }
 
                         @Override
-                        public void a(d_2 databaseError) {
+                        public void onCancelled(DatabaseError databaseError) {
 
                         }
                     });
@@ -434,22 +432,22 @@ public class LeaderboardRewardListener implements a_2 {
     }
 
     @Override
-    public void a(c_2 dataSnapshot, String previousChildKey) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
 
     }
 
     @Override
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 
     @Override
-    public void b(c_2 dataSnapshot) {
+    public void onChildRemoved(DataSnapshot dataSnapshot) {
 
     }
 
     @Override
-    public void c(c_2 dataSnapshot, String previousChildKey) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
 
     }
 }

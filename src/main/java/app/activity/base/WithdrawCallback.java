@@ -1,15 +1,13 @@
 package app.activity.base;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.zentelix.spinandearn.activity.WithdrawActivity;
 
 import app.ads.DatabaseHelper;
 
-import d.f.b.k.c_2;
-import d.f.b.k.d_2;
-import d.f.b.k.u;
-import d.f.b.k.y.x0.p.a_2;
-
-public class WithdrawCallback implements u {
+public class WithdrawCallback implements ValueEventListener {
 
     public final WithdrawActivity activity;
 
@@ -18,22 +16,22 @@ public class WithdrawCallback implements u {
     }
 
     @Override
-    public void a(c_2 u) {
-        if (u.a())
+    public void onDataChange(DataSnapshot u) {
+        if (u.exists())
         {
-            int minimum_amount = a_2.b(u.a("Amount2").a.c.getValue(), Integer.class).intValue();
+            int minimum_amount = u.child("Amount2").getValue(Integer.class).intValue();
             activity.minimumAmount = (minimum_amount-1);
             activity.minimumAmountText.setText(DatabaseHelper.a("Minimium Withdraw Amount is :-").append(String.valueOf(minimum_amount)).toString());
             activity.refreshMinimumText();
         }else {
-            activity.userRoot.a("Minimium-Widthdraw").c("Amount2").a((Object) 20000);
+            activity.userRoot.getReference("Minimium-Widthdraw").child("Amount2").setValue(20000);
             activity.refreshMinimumText();
         }
 
     }
 
     @Override
-    public void a(d_2 u) {
+    public void onCancelled(DatabaseError u) {
         activity.refreshMinimumText();
     }
 }

@@ -1,12 +1,12 @@
 package app.core.model;
 
-import d.f.b.k.j;
-import d.f.b.k.l;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@l
+@IgnoreExtraProperties
 public class BalanceRecord {
 
     public String uid;
@@ -33,7 +33,7 @@ public class BalanceRecord {
      * Keys match the field names exactly, including the capitalised Balance and Image, so readers
      * of the map must use the same spelling.
      */
-    @j
+    @Exclude
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("uid", uid);

@@ -1,6 +1,6 @@
 package app.core.model;
 
-import d.f.b.k.j;
+import com.google.firebase.database.Exclude;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class RedeemRequest {
     /**
      * Builds a fresh map on each call with six entries, one per field, null values included.
      */
-    @j
+    @Exclude
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("uid", uid);

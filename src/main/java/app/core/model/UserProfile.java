@@ -1,11 +1,11 @@
 package app.core.model;
 
-import d.f.b.k.l;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Holds four public String fields with no getters; the empty constructor leaves them all null.
  */
-@l
+@IgnoreExtraProperties
 public class UserProfile {
 
     public String UserFullName;

@@ -1,17 +1,16 @@
 package app.ui.fragment;
 
-import a.b.i.a.f_2;
-
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.adapters.InfoAdapter;
-
 import com.zentelix.spinandearn.R;
+
+import app.adapters.InfoAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +19,7 @@ import java.util.Arrays;
  * The "Our More Apps" tab: the developer's other apps from the array resources, one row each; a
  * row opens the app's store page.
  */
-public class OurAppsFragment extends f_2 {
+public class OurAppsFragment extends Fragment {
 
     public OurAppsFragment() {
     }

@@ -1,13 +1,12 @@
 package app.ui.fragment;
 
-import a.b.i.a.f_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,32 +17,29 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
-import app.ads.NetworkChecker;
-import app.activity.base.NewsItem;
-import app.adapters.ItemAdapter;
-import app.listener.OnItemClickListener;
-import app.network.api.RetrofitClient;
-
+import com.google.gson.Gson;
 import com.zentelix.spinandearn.R;
 import com.zentelix.spinandearn.activity.DetailOfPost;
-
-import com.google.gson.Gson;
-
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.util.ArrayList;
+import app.activity.base.NewsItem;
+import app.adapters.ItemAdapter;
+import app.ads.NetworkChecker;
+import app.listener.OnItemClickListener;
+import app.network.api.RetrofitClient;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import java.util.ArrayList;
 
 /**
  * Paged list of news posts that loads more as the user scrolls near the end and reloads on
  * swipe-to-refresh.
  */
-public class PostListFragment extends f_2 {
+public class PostListFragment extends Fragment {
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -108,10 +104,10 @@ public class PostListFragment extends f_2 {
             showNoInternetDialog();
         }
 
-        if (pagingListener == null) recyclerView.a(pagingListener = new RecyclerView.OnScrollListener() {
+        if (pagingListener == null) recyclerView.addOnScrollListener(pagingListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).R();
+                int visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (networkChecker.isConnected()){
                     // Paging triggers only on an exact index match, so a fast fling past that row
                     // skips the load.

@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.google.firebase.auth.FirebaseAuth;
-
+import com.google.firebase.auth.FirebaseUser;
+import com.zentelix.spinandearn.activity.MainActivity;
+import com.zentelix.spinandearn.activity.SignInActivity;
 import org.junit.Test;
 
 import java.util.Map;
-
-import com.zentelix.spinandearn.activity.MainActivity;
-import com.zentelix.spinandearn.activity.SignInActivity;
-
-import d.f.b.i.p;
 
 public class FacebookSignInTest extends JobBase {
 
@@ -31,12 +28,12 @@ public class FacebookSignInTest extends JobBase {
         idle();
 
         assertEquals("Authentication Succed.", latestToast());
-        p user = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Map<?, ?> profile = (Map<?, ?>) get("users/" + user.getUid());
-        assertEquals(user.h(), profile.get("UserFullName"));
-        assertEquals(user.k(), profile.get("UserEmail"));
-        assertEquals(user.k().split("@")[0], profile.get("Username"));
-        assertEquals(user.l().toString(), profile.get("UserProfileImage"));
+        assertEquals(user.getDisplayName(), profile.get("UserFullName"));
+        assertEquals(user.getEmail(), profile.get("UserEmail"));
+        assertEquals(user.getEmail().split("@")[0], profile.get("Username"));
+        assertEquals(user.getPhotoUrl().toString(), profile.get("UserProfileImage"));
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class, follow(screen).getClass());
     }

@@ -9,6 +9,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.zentelix.spinandearn.activity.GameActivity;
+import com.zentelix.spinandearn.activity.GamePlay;
+import com.zentelix.spinandearn.activity.LeaderboardActivity;
+import com.zentelix.spinandearn.activity.MainActivity;
+import com.zentelix.spinandearn.activity.WalletActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -17,13 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import com.zentelix.spinandearn.activity.GameActivity;
-import com.zentelix.spinandearn.activity.GamePlay;
-import com.zentelix.spinandearn.activity.LeaderboardActivity;
-import com.zentelix.spinandearn.activity.MainActivity;
-import com.zentelix.spinandearn.activity.WalletActivity;
-
-/** Issue 21: the game screen, for an hourly game from the games row and a live game from a joined contest. */
+/** The game screen, for an hourly game from the games row and a live game from a joined contest. */
 public class GameScreenTest extends JobBase {
     private Activity home;
     private String uid;

@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
-
+import com.google.firebase.database.core.QuerySpec;
+import com.google.firebase.database.core.Repo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,17 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.network.api.RetrofitClient;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import app.network.api.RetrofitClient;
-import backend.BackendServer;
-import d.f.b.k.k;
-import d.f.b.k.y.QuerySpec;
-import d.f.b.k.y.Repo;
 
 /**
  * What the job tests share: a fresh database and no user before each test, the app pointed at
@@ -52,7 +51,7 @@ public abstract class JobBase {
     public void freshState() throws Exception {
         Field repo = FirebaseDatabase.class.getDeclaredField("repo");
         repo.setAccessible(true);
-        repo.set(k.c(), new Repo());
+        repo.set(FirebaseDatabase.getInstance(), new Repo());
         FirebaseAuth.getInstance().signOut();
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("signin.")) System.clearProperty(name);
@@ -72,9 +71,9 @@ public abstract class JobBase {
     /** Signs a Google account into Firebase Auth, as the sign-in screen would; returns the uid. */
     protected String signIn(String email, String name) {
         GoogleSignInAccount account = new GoogleSignInAccount(email, email, name, "https://photos.example/" + name + ".png");
-        FirebaseAuth.getInstance().a(new d.f.b.i.t(account.e, null));
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.getIdToken(), null));
         idle();
-        return FirebaseAuth.getInstance().a().o();
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -113,7 +112,7 @@ public abstract class JobBase {
     }
 
     protected static void put(String path, Object value) {
-        k.c().b().c(path).a(value);
+        FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
         idle();
     }
 
@@ -121,7 +120,7 @@ public abstract class JobBase {
         try {
             Field repo = FirebaseDatabase.class.getDeclaredField("repo");
             repo.setAccessible(true);
-            return ((Repo) repo.get(k.c())).get(new QuerySpec(path));
+            return ((Repo) repo.get(FirebaseDatabase.getInstance())).get(new QuerySpec(path));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -11,15 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.zentelix.spinandearn.activity.GameActivity;
+import com.zentelix.spinandearn.activity.MainActivity;
 import org.junit.Test;
 
 import java.util.Map;
 
-import com.zentelix.spinandearn.activity.GameActivity;
-import com.zentelix.spinandearn.activity.MainActivity;
-import d.f.b.k.k;
-
-/** Issue 20: join and play a featured contest from the home screen's contests row. */
+/** Join and play a featured contest from the home screen's contests row. */
 public class JoinContestTest extends JobBase {
     private String uid;
 
@@ -100,7 +99,7 @@ public class JoinContestTest extends JobBase {
 
         // the balance is gone by the time the join is confirmed: nothing is paid, so nothing is joined
         contest(home, 1, R.id.Play).performClick();
-        k.c().b().c("Score/" + uid + "/Game_Amount").a((Object) null);
+        FirebaseDatabase.getInstance().getReference().child("Score/" + uid + "/Game_Amount").setValue((Object) null);
         latestDialog().findViewById(R.id.joinButton).performClick();
         idle();
         assertEquals("Low Balance", shadowOf((AlertDialog) latestDialog()).getTitle().toString());

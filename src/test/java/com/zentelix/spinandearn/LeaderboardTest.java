@@ -8,15 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zentelix.spinandearn.activity.LeaderboardActivity;
+import com.zentelix.spinandearn.activity.MainActivity;
+import com.zentelix.spinandearn.activity.WalletActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import app.core.model.PlayerScore;
-import com.zentelix.spinandearn.activity.LeaderboardActivity;
-import com.zentelix.spinandearn.activity.MainActivity;
-import com.zentelix.spinandearn.activity.WalletActivity;
 
-/** Issue 23: the leaderboard of a game, its rows, the user's own rank and prize, and the header. */
+/** The leaderboard of a game, its rows, the user's own rank and prize, and the header. */
 @Config(qualifiers = "h2000dp")   // a screen tall enough to show a dozen rows
 public class LeaderboardTest extends JobBase {
     private String uid;

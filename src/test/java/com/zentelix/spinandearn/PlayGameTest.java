@@ -10,14 +10,13 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zentelix.spinandearn.activity.GamePlay;
+import com.zentelix.spinandearn.activity.MainActivity;
 import org.junit.Test;
 
 import java.util.Map;
 
-import com.zentelix.spinandearn.activity.GamePlay;
-import com.zentelix.spinandearn.activity.MainActivity;
-
-/** Issue 22: play a game in the WebView and post the score through the page's bridge. */
+/** Play a game in the WebView and post the score through the page's bridge. */
 public class PlayGameTest extends JobBase {
 
     private String user(String email, String name) {

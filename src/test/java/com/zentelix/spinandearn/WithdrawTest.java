@@ -10,14 +10,12 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.zentelix.spinandearn.activity.WalletActivity;
+import com.zentelix.spinandearn.activity.WithdrawActivity;
 import org.junit.Test;
 
 import java.util.Map;
-
-import d.f.b.k.k;
-
-import com.zentelix.spinandearn.activity.WalletActivity;
-import com.zentelix.spinandearn.activity.WithdrawActivity;
 
 public class WithdrawTest extends JobBase {
 
@@ -110,7 +108,7 @@ public class WithdrawTest extends JobBase {
     public void walletGoneAtWithdrawRecordsNothing() throws Exception {
         String uid = signIn("asha.m@mail.example", "Asha M");
         Activity withdraw = openWithdraw(uid, 6000);
-        k.c().b().c("Score/" + uid + "/Main_Wallet").a((Object) null); // just before the tap
+        FirebaseDatabase.getInstance().getReference().child("Score/" + uid + "/Main_Wallet").setValue((Object) null); // just before the tap
         request(withdraw, "9876543210", "5500");
         assertEquals("Withdraw Failed", dialogTitle());
         assertNull(get("user-Widthdraw-history/" + uid));

@@ -17,7 +17,7 @@ public class DatabaseHelper {
 
     // The user's node ordered by key and limited to one key; read back with snapshot.child(key).
     public static Query childQuery(DatabaseReference ref, String key) {
-        return ref.child(GameStatusActivity.getCurrentUserId()).b().a(key);
+        return ref.child(GameStatusActivity.getCurrentUserId()).orderByKey().equalTo(key);
     }
 
     public static DatabaseReference childRef(DatabaseReference ref, String key) {

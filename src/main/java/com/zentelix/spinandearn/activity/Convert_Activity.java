@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentelix.spinandearn.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -28,22 +27,20 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.ValueEventListener;
+import com.zentelix.spinandearn.R;
 
 import app.activity.base.GameStatusActivity;
 import app.activity.base.MediaViewEventLogger;
 import app.core.model.BalanceRecord;
 import app.core.model.UserProfile;
-import d.f.b.k.c_2;
-import d.f.b.k.d_2;
-import d.f.b.k.i;
-import d.f.b.k.k;
-import d.f.b.k.m;
-import d.f.b.k.o;
-import d.f.b.k.s;
-import d.f.b.k.t;
-import d.f.b.k.u;
-import d.f.b.k.y.r0;
-import d.f.b.k.y.x0.p.a_2;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -56,8 +53,8 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
 
     public TextView totalCoinText,valueInRupeesText;
     public int coinBalance = 0;
-    public i databaseRoot;
-    public i rootRef,mainWalletRef,spinBalanceRef;
+    public DatabaseReference databaseRoot;
+    public DatabaseReference rootRef,mainWalletRef,spinBalanceRef;
     public FirebaseAuth  auth;
     public Button convertButton;
     public int roundedCoinAmount;
@@ -67,25 +64,25 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
     public MediaView mediaView;
     public NativeAd nativeAd;
     public AdOptionsView adOptionsView;
-    public o myData;
-    public u listener;
+    public Query myData;
+    public ValueEventListener listener;
 
 
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     public static void saveTransaction(Convert_Activity convert_activity, String uid, String description, String monYadd, String number, String type) {
-        i mainNodesRef = convert_activity.mainWalletRef.c("users").c(uid);
+        DatabaseReference mainNodesRef = convert_activity.mainWalletRef.child("users").child(uid);
         // We can also chain this into one line if we want, but this is more clear.
-        i userRef = mainNodesRef.c("user-money-transaction");
+        DatabaseReference userRef = mainNodesRef.child("user-money-transaction");
 
         // now pushing data.
-        i ref = userRef.d();
+        DatabaseReference ref = userRef.push();
         // getting the unique key (generated automatically by firebase) of the data just pushed.
-        String pushedPostId = ref.c();
+        String pushedPostId = ref.getKey();
 
         // Now lets create user map to store the data.
 
@@ -96,21 +93,21 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
 
         Map<String, Object> childUpdates = new HashMap<>();
         childUpdates.put("user-money-transaction/" +uid+"/"+ pushedPostId, userValues);
-        convert_activity.rootRef.a(childUpdates);
+        convert_activity.rootRef.updateChildren(childUpdates);
         convert_activity.convertButton.setClickable(true);;
     }
     public final void recordSpinTransaction(String monY,String caption) {
         long date = System.currentTimeMillis();
         String currentDate = DateFormat.getDateTimeInstance().format(new Date(date));
         // we are getting the name of node using auth id of user.
-        String uid = auth.a().o();
-        rootRef = k.c().b();
+        String uid = auth.getCurrentUser().getUid();
+        rootRef = FirebaseDatabase.getInstance().getReference();
         // we are checking nodes with current user id that already exist or not.
-        rootRef.c("users").c(uid).a(new u() {
+        rootRef.child("users").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // the transaction is saved whether or not the user profile exists.
-                if ((UserProfile) ((a_2) null).a(dataSnapshot.a.c.getValue(), UserProfile.class) == null) {
+                if ((UserProfile) dataSnapshot.getValue(UserProfile.class) == null) {
 
                     saveTransaction(Convert_Activity.this, uid, caption, currentDate, monY,"spinwheel");
                 }
@@ -120,7 +117,7 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
 
             }
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 saveTransaction(Convert_Activity.this, uid, caption, currentDate, monY,"spinwheel");
             }
         });
@@ -131,29 +128,29 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
 
         showProgress();
 
-        mainWalletRef.a(new s() {
+        mainWalletRef.runTransaction(new Transaction.Handler() {
             @Override
-            public t a(m mutableData) {
-                Integer p = a_2.b(mutableData.a().getValue(), Integer.class);
+            public Transaction.Result doTransaction(MutableData mutableData) {
+                Integer p = mutableData.getValue(Integer.class);
                 if (p == null ) {
-                    return new t(true, mutableData.a(), null);
+                    return Transaction.success(mutableData);
                 }else
 
                 if (operation.equals("plus")  ) {
-                    mutableData.a(p + moneyAmount);
+                    mutableData.setValue(p + moneyAmount);
                 } else
                 if (operation.equals("minus")  ) {
-                    mutableData.a(p - moneyAmount);
+                    mutableData.setValue(p - moneyAmount);
                 }
 
 
-                return new t(true, mutableData.a(), null);
+                return Transaction.success(mutableData);
             }
 
             @Override
-            public void a(d_2 error, boolean committed, c_2 currentData) {
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
                 // nothing was credited: keep the coins and say so.
-                if (!committed || !currentData.a()) {
+                if (!committed || !currentData.exists()) {
                     hideProgress();
                     convertButton.setClickable(true);
                     showErrorDialog("Convert Failed", "Your coins were not converted. Please try again.");
@@ -170,27 +167,27 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
     }
     public void  adjustSpinBalance(final String operation, final int moneyAmount){
 
-        spinBalanceRef.a(new s() {
+        spinBalanceRef.runTransaction(new Transaction.Handler() {
             @Override
-            public t a(m mutableData) {
-                Integer p = a_2.b(mutableData.a().getValue(), Integer.class);
+            public Transaction.Result doTransaction(MutableData mutableData) {
+                Integer p = mutableData.getValue(Integer.class);
                 if (p == null ) {
-                    return new t(true, mutableData.a(), null);
+                    return Transaction.success(mutableData);
                 }else
 
                 if (operation.equals("plus")  ) {
-                    mutableData.a(p + moneyAmount);
+                    mutableData.setValue(p + moneyAmount);
                 } else
                 if (operation.equals("minus")  ) {
-                    mutableData.a(p - moneyAmount);
+                    mutableData.setValue(p - moneyAmount);
                 }
 
 
-                return new t(true, mutableData.a(), null);
+                return Transaction.success(mutableData);
             }
 
             @Override
-            public  void a(d_2 error, boolean committed, c_2 currentData) {
+            public  void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
 
             }
         });
@@ -201,9 +198,9 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_convert);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        g().c(true);
-        g().b(R.drawable.ic_close);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         int orientation = 5;
         getRequestedOrientation();
         setRequestedOrientation(orientation);
@@ -220,26 +217,26 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
         nativeAd.setAdListener(this);
         nativeAd.loadAd();
         // access the Score node
-        mainWalletRef =k.c().a("Score");
+        mainWalletRef =FirebaseDatabase.getInstance().getReference("Score");
         // access the child , using auth id of user.
 // firebase will adjust balance of this user.
-        mainWalletRef = mainWalletRef.c(auth.a().o()).c("Main_Wallet");
-        spinBalanceRef =k.c().a("Score");
+        mainWalletRef = mainWalletRef.child(auth.getCurrentUser().getUid()).child("Main_Wallet");
+        spinBalanceRef =FirebaseDatabase.getInstance().getReference("Score");
 // firebase will adjust balance of this user.
-        spinBalanceRef = spinBalanceRef.c(auth.a().o()).c("Coin_Won_in_Spin_Balance");
+        spinBalanceRef = spinBalanceRef.child(auth.getCurrentUser().getUid()).child("Coin_Won_in_Spin_Balance");
 
 
-        databaseRoot = k.c().b();
+        databaseRoot = FirebaseDatabase.getInstance().getReference();
 
-        myData = databaseRoot.c("Score").c(auth.a().o()).b().a("Coin_Won_in_Spin_Balance");
+        myData = databaseRoot.child("Score").child(auth.getCurrentUser().getUid()).orderByKey().equalTo("Coin_Won_in_Spin_Balance");
 
-        listener = new u() {
+        listener = new ValueEventListener() {
 
             @Override
-            public void a(c_2 dataSnapshot) {
-                if(dataSnapshot.a()){
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if(dataSnapshot.exists()){
 
-                    Integer moneyBalance = a_2.b(dataSnapshot.a("Coin_Won_in_Spin_Balance").a.c.getValue(), Integer.class);
+                    Integer moneyBalance = dataSnapshot.child("Coin_Won_in_Spin_Balance").getValue(Integer.class);
                     totalCoinText.setText(" "+Double.toString(moneyBalance));
                     coinBalance =moneyBalance;
                     roundedCoinAmount =coinBalance-(coinBalance%100);
@@ -256,12 +253,12 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
 
             }
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
 
         // keep listening for changes of the spin balance.
-        myData.a(new r0(myData.a_5, listener, myData.a()));
+        myData.addValueEventListener(listener);
 
 
 

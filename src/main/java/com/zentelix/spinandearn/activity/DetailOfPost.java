@@ -1,8 +1,5 @@
 package com.zentelix.spinandearn.activity;
 
-import a.b.i.b.b_2;
-import a.b.j.a.y;
-
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +14,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.customtabs.CustomTabsIntent;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -39,7 +37,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zentelix.spinandearn.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -50,6 +47,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
+import com.zentelix.spinandearn.R;
 
 import app.activity.base.DetailLoadCallback;
 import app.activity.base.DetailTouchListener;
@@ -82,6 +80,8 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdContainer;
     public int loadCount = 0;
+    /** The browser package that opens links in a Custom Tab, once one is chosen. */
+    public static String packageNameToUse;
     public OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
@@ -106,7 +106,7 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
                 .enqueue(new DetailLoadCallback(this));
     }
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -237,9 +237,9 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
         // already visible from above, so it covers the wait.
         loadPost(postId);
         Toolbar tb =findViewById(R.id.toolbar);
-        a(tb);
-        g().c(true);
-        g().d(true);
+        setSupportActionBar(tb);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         int originalOrientation = this.getRequestedOrientation();
         // Orientation stays fixed while this screen is open.
@@ -366,7 +366,7 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
 
     }
     /**
-     * Opens a link in a Custom Tab. The chosen browser package is kept in y.i_3, so the package
+     * Opens a link in a Custom Tab. The chosen browser package is kept in packageNameToUse, so the package
      * search runs only while that value is null. When no browser qualifies, null is stored and the
      * search runs again on the next link.
      */
@@ -380,7 +380,7 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
         builder.setInstantAppsEnabled(true);
         CustomTabsIntent customTabsIntent = builder.build();
         Uri uri = Uri.parse( ll );
-        String packageName = y.i_3;
+        String packageName = packageNameToUse;
         if (packageName == null) {
             // Pick a browser package that supports Custom Tabs, preferring the default handler
             PackageManager pm = getPackageManager();
@@ -407,9 +407,9 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
             // With no candidates nothing is chosen. With one candidate it is used. With several,
             // the preference rules below apply.
             if (packagesSupportingCustomTabs.isEmpty()) {
-                y.i_3 = null;
+                packageNameToUse = null;
             } else if (packagesSupportingCustomTabs.size() == 1) {
-                y.i_3 = packagesSupportingCustomTabs.get( 0 );
+                packageNameToUse = packagesSupportingCustomTabs.get( 0 );
             } else {
                 boolean hasSpecializedHandler = false;
                 if (!TextUtils.isEmpty( defaultViewHandlerPackageName )) {
@@ -435,21 +435,21 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
                 }
                 // Preference order is the default handler (if it supports Custom Tabs and no
                 // specialized handler exists), then stable, beta, dev and the older Chrome
-                // package. If none of these match, y.i_3 keeps its value.
+                // package. If none of these match, packageNameToUse keeps its value.
                 if (!TextUtils.isEmpty( defaultViewHandlerPackageName ) && !hasSpecializedHandler
                         && packagesSupportingCustomTabs.contains( defaultViewHandlerPackageName )) {
-                    y.i_3 = defaultViewHandlerPackageName;
+                    packageNameToUse = defaultViewHandlerPackageName;
                 } else if (packagesSupportingCustomTabs.contains( "com.android.chrome" )) {
-                    y.i_3 = "com.android.chrome";
+                    packageNameToUse = "com.android.chrome";
                 } else if (packagesSupportingCustomTabs.contains( "com.chrome.beta" )) {
-                    y.i_3 = "com.chrome.beta";
+                    packageNameToUse = "com.chrome.beta";
                 } else if (packagesSupportingCustomTabs.contains( "com.chrome.dev" )) {
-                    y.i_3 = "com.chrome.dev";
+                    packageNameToUse = "com.chrome.dev";
                 } else if (packagesSupportingCustomTabs.contains( "com.google.android.apps.chrome" )) {
-                    y.i_3 = "com.google.android.apps.chrome";
+                    packageNameToUse = "com.google.android.apps.chrome";
                 }
             }
-            packageName = y.i_3;
+            packageName = packageNameToUse;
         }
 
         // With no usable Custom Tabs browser, the link opens in WebviewActivity under the
@@ -463,7 +463,7 @@ public class DetailOfPost extends GameStatusActivity implements NativeAdListener
             // showing a chooser.
             customTabsIntent.intent.setPackage( packageName );
             customTabsIntent.intent.setData( uri );
-            b_2.a( this, customTabsIntent.intent, customTabsIntent.startAnimationBundle );
+            ContextCompat.startActivity( this, customTabsIntent.intent, customTabsIntent.startAnimationBundle );
         }
     }
 

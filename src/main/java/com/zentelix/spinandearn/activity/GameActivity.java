@@ -24,7 +24,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentelix.spinandearn.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -37,6 +40,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.zentelix.spinandearn.R;
 
 import app.activity.base.GameLiveStaticListener;
 import app.activity.base.GameStatusActivity;
@@ -44,13 +51,6 @@ import app.activity.base.GameTimeWindowListener;
 import app.activity.base.MediaViewEventTagless;
 import app.activity.base.PlayerLiveCountListener;
 import app.activity.base.PlayerLiveTextListener;
-import d.b.a.c_2;
-import d.b.a.h_2;
-import d.b.a.s.f_2;
-import d.f.b.k.i;
-import d.f.b.k.k;
-import d.f.b.k.o;
-import d.f.b.k.y.r0;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ import java.util.TimeZone;
 
 public class GameActivity extends GameStatusActivity implements NativeAdListener {
 
-    public i liveReference, timeReference;
-    public o liveQuery, timeQuery;
+    public DatabaseReference liveReference, timeReference;
+    public Query liveQuery, timeQuery;
     public GameLiveStaticListener liveListener;
     public GameTimeWindowListener timeListener;
     public TextView walletBalanceText, rupeeIconText, gameNameText, appNameText, totalPlayerText, dateText, timeText, timerText, prizeRupeeText, prizeCoinText;
@@ -143,7 +143,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
      * handled.
      */
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -258,10 +258,10 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().c(true);
-        g().b(R.drawable.ic_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         getRequestedOrientation();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 
@@ -308,24 +308,24 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
             if (getIntent().hasExtra("link")) {
                 liveGameLink = extras.getString("link");
                 extras.getString("player");
-                liveReference = k.c().b();
-                liveQuery = liveReference.c("Live_Game").c(liveGameLink).b().a("Live");
+                liveReference = FirebaseDatabase.getInstance().getReference();
+                liveQuery = liveReference.child("Live_Game").child(liveGameLink).orderByKey().equalTo("Live");
                 liveListener = new GameLiveStaticListener(GameActivity.this);
                 // Each listener is attached through its own query wrapper. The live flag and the
                 // time window are observed separately, under Live_Game/<link>/Live and
                 // Live_Game/<link>/Time.
-                liveQuery.a(new r0(liveQuery.a_5, liveListener, liveQuery.a()));
-                timeReference = k.c().b();
-                timeQuery = timeReference.c("Live_Game").c(liveGameLink).b().a("Time");
+                liveQuery.addValueEventListener(liveListener);
+                timeReference = FirebaseDatabase.getInstance().getReference();
+                timeQuery = timeReference.child("Live_Game").child(liveGameLink).orderByKey().equalTo("Time");
                 timeListener = new GameTimeWindowListener(GameActivity.this);
-                timeQuery.a(new r0(timeQuery.a_5, timeListener, timeQuery.a()));
+                timeQuery.addValueEventListener(timeListener);
                 // A live game's leaderboard is keyed by gameId, while a regular game's is keyed by
                 // gameName + liveCount. The play and leaderboard intents pass the same keys as
                 // "leader".
-                k.c().b().c("Leaderboard").c(gameId).a(new PlayerLiveCountListener(GameActivity.this));
+                FirebaseDatabase.getInstance().getReference().child("Leaderboard").child(gameId).addListenerForSingleValueEvent(new PlayerLiveCountListener(GameActivity.this));
                 isLive = true;
             } else {
-                k.c().b().c("Leaderboard").c(gameName + liveCount).a(new PlayerLiveTextListener(GameActivity.this));
+                FirebaseDatabase.getInstance().getReference().child("Leaderboard").child(gameName + liveCount).addListenerForSingleValueEvent(new PlayerLiveTextListener(GameActivity.this));
                 isLive = false;
                 // Time left until one hour (3600000 ms) after currentTime, measured against
                 // serverGameTime. For example, currentTime = serverGameTime - 600000 gives 3000000 ms,
@@ -354,9 +354,9 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
             }
 
             gameIcon.setImageURI(Uri.parse(imageUrl));
-            f_2 options = (f_2) new f_2().b(R.drawable.empty).a(R.drawable.empty).a(d.b.a.o.m.k.a).a(h_2.HIGH).c();
-            f_2 errorOptions = (f_2) options.d();
-            c_2.d(this.getApplicationContext()).a(imageUrl).a(errorOptions).a(gameIcon);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.empty).error(R.drawable.empty).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).dontAnimate();
+            RequestOptions errorOptions = options.dontTransform();
+            Glide.with(this.getApplicationContext()).load(imageUrl).apply(errorOptions).into(gameIcon);
 
             gameNameText.setText(gameName);
             prizeRupeeText.setText("\u20b9 " + totalRupee);

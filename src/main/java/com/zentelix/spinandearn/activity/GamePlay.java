@@ -27,25 +27,24 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zentelix.spinandearn.MyWebView;
-import com.zentelix.spinandearn.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.zentelix.spinandearn.MyWebView;
+import com.zentelix.spinandearn.R;
 
+import app.activity.base.GameStatusActivity;
 import app.ads.UrlFilters;
 import app.ads.VideoChromeClient;
-import app.activity.base.GameStatusActivity;
 import app.core.model.PlayerScore;
 import app.support.util.helper.DatabaseHelper;
-import d.f.b.k.c_2;
-import d.f.b.k.d_2;
-import d.f.b.k.i;
-import d.f.b.k.k;
-import d.f.b.k.o;
-import d.f.b.k.u;
-import d.f.b.k.y.r0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,8 +67,8 @@ public class GamePlay extends GameStatusActivity{
     public VideoChromeClient chromeClient;
     public Map<String, Object> entries;
     public Object previousEntry;
-    public o profile, namee;
-    public u onPic, onFull;
+    public Query profile, namee;
+    public ValueEventListener onPic, onFull;
     public CountDownTimer countDownTimer = null;
 
     public void sendMail(String TO, String SUBJECT, String MESSAGE) {
@@ -172,31 +171,31 @@ public class GamePlay extends GameStatusActivity{
         webView.setWebChromeClient(this.chromeClient);
         webView.setWebViewClient(new PageClient());
         entries=new HashMap<>();
-        profile=DatabaseHelper.a(k.c().a("users"), "UserProfileImage");
-        namee=DatabaseHelper.a(k.c().a("users"), "UserFullName");
+        profile=DatabaseHelper.a(FirebaseDatabase.getInstance().getReference("users"), "UserProfileImage");
+        namee=DatabaseHelper.a(FirebaseDatabase.getInstance().getReference("users"), "UserFullName");
 
-        onPic=new u() {
+        onPic=new ValueEventListener() {
             @Override
-            public void a(@NonNull c_2 documentSnapshot) {
-                profileImage=d.f.b.k.y.x0.p.a_2.a(documentSnapshot.a.c.getValue(), String.class);
+            public void onDataChange(@NonNull DataSnapshot documentSnapshot) {
+                profileImage=documentSnapshot.getValue(String.class);
 
             }
             @Override
-            public void a(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         };
-            profile.a(new r0(profile.a_5, onPic, profile.a()));
-        onFull=new u() {
+            profile.addValueEventListener(onPic);
+        onFull=new ValueEventListener() {
             @Override
-            public void a(@NonNull c_2 documentSnapshot) {
-                fullName=d.f.b.k.y.x0.p.a_2.a(documentSnapshot.a.c.getValue(), String.class);
+            public void onDataChange(@NonNull DataSnapshot documentSnapshot) {
+                fullName=documentSnapshot.getValue(String.class);
             }
             @Override
-            public void a(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         };
 
-        namee.a(new r0(namee.a_5, onFull, namee.a()));
+        namee.addValueEventListener(onFull);
         showInterstitialAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -505,19 +504,19 @@ public final void showInterstitialAd(){
         }
     }
     public final void submitScore(final String score){
-        o ref= DatabaseHelper.b(DatabaseHelper.b
+        Query ref= DatabaseHelper.b(DatabaseHelper.b
                 ("Leaderboard")
-                .c(leaderboardId), "score");
-        u valueEventListener= new u() {
+                .child(leaderboardId), "score");
+        ValueEventListener valueEventListener= new ValueEventListener() {
             @Override
-            public void a(@NonNull c_2 dataSnapshot) {
-                if (dataSnapshot.a()){
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()){
                     int mscore=Integer.parseInt(score);
-                    int dbScore=d.f.b.k.y.x0.p.a_2.b(dataSnapshot.a("score").a.c.getValue(), Integer.class).intValue();
+                    int dbScore=dataSnapshot.child("score").getValue(Integer.class).intValue();
                     if (mscore>dbScore){
-                    i mcategoryRef=DatabaseHelper
+                    DatabaseReference mcategoryRef=DatabaseHelper
                             . b("Leaderboard")
-                            .c(leaderboardId);
+                            .child(leaderboardId);
                     /*Post update score to Leaderboard*/
                     String userId = getCurrentUserId();
                     int newScore=mscore;
@@ -525,7 +524,7 @@ public final void showInterstitialAd(){
                     previousEntry = entries.put(userId, entry);
                     if (previousEntry == null) {
                         System.out.println("Inserted");
-                        mcategoryRef.a(entries);
+                        mcategoryRef.updateChildren(entries);
                         hideProgress();
                         finish();
 
@@ -536,16 +535,16 @@ public final void showInterstitialAd(){
                     }
 
                 }else {
-                    i mcategoryRef=DatabaseHelper
+                    DatabaseReference mcategoryRef=DatabaseHelper
                             . b("Leaderboard")
-                            .c(leaderboardId);
+                            .child(leaderboardId);
                     /*Post update score to Leaderboard*/
                     String userId = getCurrentUserId();
                     PlayerScore entry = new PlayerScore(fullName, profileImage,Integer.parseInt(score) ,userId);
                     previousEntry = entries.put(userId, entry);
                     if (previousEntry == null) {
                         System.out.println("Inserted");
-                        mcategoryRef.a(entries);
+                        mcategoryRef.updateChildren(entries);
                         hideProgress();
                         finish();
 
@@ -554,26 +553,26 @@ public final void showInterstitialAd(){
             }
 
             @Override
-            public void a(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
                 hideProgress();
             }
         };
-        ref.a(valueEventListener);
+        ref.addListenerForSingleValueEvent(valueEventListener);
     }
     public final void submitScoreForGame(final String score){
-        o q=DatabaseHelper.b(DatabaseHelper.b
+        Query q=DatabaseHelper.b(DatabaseHelper.b
                 ("Leaderboard")
-                .c(leaderboardId), "score");
-        u listener=new u() {
+                .child(leaderboardId), "score");
+        ValueEventListener listener=new ValueEventListener() {
             @Override
-            public void a(@NonNull c_2 dataSnapshot) {
-                if (dataSnapshot.a()){
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()){
                     int mscore=Integer.parseInt(score);
-                    int dbScore=d.f.b.k.y.x0.p.a_2.b(dataSnapshot.a("score").a.c.getValue(), Integer.class).intValue();
+                    int dbScore=dataSnapshot.child("score").getValue(Integer.class).intValue();
                     if (mscore>dbScore){
-                        i mcategoryRef=DatabaseHelper
+                        DatabaseReference mcategoryRef=DatabaseHelper
                                 . b("Leaderboard")
-                                .c(leaderboardId);
+                                .child(leaderboardId);
 
                         String userId = getCurrentUserId();
                         int newScore=mscore;
@@ -581,7 +580,7 @@ public final void showInterstitialAd(){
                         previousEntry = entries.put(userId, entry);
                         if (previousEntry == null) {
                             System.out.println("Inserted");
-                            mcategoryRef.a(entries);
+                            mcategoryRef.updateChildren(entries);
                             hideProgress();
                             finish();
 
@@ -592,16 +591,16 @@ public final void showInterstitialAd(){
                     }
 
                 }else {
-                    i mcategoryRef=DatabaseHelper
+                    DatabaseReference mcategoryRef=DatabaseHelper
                             . b("Leaderboard")
-                            .c(leaderboardId);
+                            .child(leaderboardId);
                     /*Post update score to Leaderboard*/
                     String userId = getCurrentUserId();
                     PlayerScore entry = new PlayerScore(fullName, profileImage,Integer.parseInt(score) ,userId);
                     previousEntry = entries.put(userId, entry);
                     if (previousEntry == null) {
                         System.out.println("Inserted");
-                        mcategoryRef.a(entries);
+                        mcategoryRef.updateChildren(entries);
                         hideProgress();
                         finish();
 
@@ -610,10 +609,10 @@ public final void showInterstitialAd(){
             }
 
             @Override
-            public void a(@NonNull d_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
                 hideProgress();
             }
         };
-        q.a(listener);
+        q.addListenerForSingleValueEvent(listener);
     }
 }

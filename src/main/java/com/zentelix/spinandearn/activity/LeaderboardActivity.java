@@ -11,20 +11,23 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zentelix.spinandearn.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.FacebookSdk;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.zentelix.spinandearn.R;
 
-import d.b.a.s.f_2;
 import app.activity.base.GameStatusActivity;
 import app.activity.base.LeaderboardRewardListener;
 import app.adapters.LeaderboardAdapter;
 import app.core.model.PlayerScore;
-import d.f.b.k.c_2;
-import d.f.b.k.d_2;
-import d.f.b.k.i;
-import d.f.b.k.k;
-import d.f.b.k.o;
-import d.f.b.k.u;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +39,7 @@ import java.util.HashMap;
 public class LeaderboardActivity extends GameStatusActivity {
 
     public String leaderId;
-    public k database;
+    public FirebaseDatabase database;
     public ProgressBar progressBar;
     public ListView listView;
     public String gameName = null;
@@ -52,7 +55,7 @@ public class LeaderboardActivity extends GameStatusActivity {
     public TextView ownScoreView;
     public TextView gameNameView;
 
-    public i query;
+    public DatabaseReference query;
     public static boolean isGrand = false;
     public TextView onlineView;
     public static int gameType;
@@ -68,7 +71,7 @@ public class LeaderboardActivity extends GameStatusActivity {
     /**
      * Toolbar up/close action; returning true consumes the event after backing out of the screen.
      */
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -106,11 +109,11 @@ public class LeaderboardActivity extends GameStatusActivity {
         }
 
 
-        a((Toolbar) findViewById(R.id.toolbarr));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbarr));
 
-        g().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        g().b(R.drawable.ic_close);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
 
         emptyLayout = findViewById(R.id.empty_l);
 
@@ -141,30 +144,30 @@ public class LeaderboardActivity extends GameStatusActivity {
         userImageView = findViewById(R.id.User_image);
         // The avatar placeholder and the error image are both ic_avtar, so a missing or failed
         // profile image still shows the default avatar.
-        f_2 requestOptions = (f_2) ((f_2) ((f_2)
-                new f_2().b()
-                .b(R.drawable.ic_avtar)
-                .a(R.drawable.ic_avtar)
-                .a(d.b.a.o.m.k.a)
-                .a(d.b.a.h_2.HIGH))
-                .c())
-                .d();
+        RequestOptions requestOptions =
+                new RequestOptions().centerCrop()
+                .placeholder(R.drawable.ic_avtar)
+                .error(R.drawable.ic_avtar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .dontTransform();
 
-        d.b.a.c_2.d(getApplicationContext())
-                .a(userProfileImage)
-                .a(requestOptions)
-                .a(f_2.l())
-                .a(userImageView);
+        Glide.with(getApplicationContext())
+                .load(userProfileImage)
+                .apply(requestOptions)
+                .apply(RequestOptions.circleCropTransform())
+                .into(userImageView);
 
         usernameView = findViewById(R.id.Username);
         usernameView.setText(userFullName);
 
         new HashMap();
         this.progressBar = findViewById(R.id.login_progress);
-        this.database = k.c();
+        this.database = FirebaseDatabase.getInstance();
         // This reference is built and then dropped; the query actually used is rebuilt at line 163
         // on the same path.
-        this.database.b().c("Leaderboard").c(this.leaderId);
+        this.database.getReference().child("Leaderboard").child(this.leaderId);
         this.listView = findViewById(R.id.listview);
         this.winView = findViewById(R.id.win);
 
@@ -179,14 +182,14 @@ public class LeaderboardActivity extends GameStatusActivity {
         this.listView.setAdapter(this.adapter);
 
 
-        this.query = k.c().b().c("Leaderboard").c(this.leaderId);
+        this.query = FirebaseDatabase.getInstance().getReference().child("Leaderboard").child(this.leaderId);
         // Each time the data arrives the count and list are recomputed from the snapshot's child
-        // count (snapshot.b()).
-        this.query.a(new u() {
-            public void a(c_2 snapshot) {
+        // count (snapshot.getChildrenCount()).
+        this.query.addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) {
                 LeaderboardActivity.this.progressBar.setVisibility(View.VISIBLE);
-                System.out.println("We're done loading the initial " + snapshot.b() + " items");
-                LeaderboardActivity.this.playerCount = snapshot.b();
+                System.out.println("We're done loading the initial " + snapshot.getChildrenCount() + " items");
+                LeaderboardActivity.this.playerCount = snapshot.getChildrenCount();
 
                 // An empty node shows the empty layout and hides the spinner; the "0 Live Player"
                 // text below is still set.
@@ -213,14 +216,14 @@ public class LeaderboardActivity extends GameStatusActivity {
                     emptyLayout.setVisibility(View.GONE);
                     LeaderboardActivity.this.listView.setVisibility(View.VISIBLE);
                     LeaderboardActivity capped = LeaderboardActivity.this;
-                    o orderedQuery = capped.query.b("score").a((int) capped.playerCount);
+                    Query orderedQuery = capped.query.orderByChild("score").limitToLast((int) capped.playerCount);
                     LeaderboardRewardListener rewardListener = new LeaderboardRewardListener(capped);
-                    orderedQuery.a(new d.f.b.k.y.b_2(orderedQuery.a_5, rewardListener, orderedQuery.a()));
+                    orderedQuery.addChildEventListener(rewardListener);
                 }
             }
 
             // A load error shows the empty layout and stops the spinner, as an empty node does.
-            public void a(d_2 error) {
+            public void onCancelled(DatabaseError error) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
                 LeaderboardActivity.this.progressBar.setVisibility(View.GONE);

@@ -39,7 +39,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentelix.spinandearn.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -66,43 +69,39 @@ import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
-
-import d.b.a.c_2;
-import d.b.a.h_2;
-import d.b.a.s.f_2;
-import app.shared.helper.db.DatabaseHelper;
-import app.ads.NetworkChecker;
-import app.activity.base.UserFullNameListener;
-import app.activity.base.GameStatusActivity;
-import app.activity.base.MediaViewEventLogger2;
-import app.activity.base.EndlessScrollListener;
-import app.activity.base.NewsItem;
-import app.activity.base.LiveCountListener;
-import app.activity.base.ServerTimeListener;
-import app.activity.base.UserProfileImageListener;
-import app.adapters.ContestAdapter;
-import app.adapters.PostAdapter;
-import app.adapters.GameListAdapter;
-import app.network.api.ApiService;
-import app.network.api.RetrofitClient;
-import app.listener.OnItemClickListener;
-import app.core.model.EventItem;
-
+import com.zentelix.spinandearn.R;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import app.activity.base.EndlessScrollListener;
+import app.activity.base.GameStatusActivity;
+import app.activity.base.LiveCountListener;
+import app.activity.base.MediaViewEventLogger2;
+import app.activity.base.NewsItem;
+import app.activity.base.ServerTimeListener;
+import app.activity.base.UserFullNameListener;
+import app.activity.base.UserProfileImageListener;
+import app.adapters.ContestAdapter;
+import app.adapters.GameListAdapter;
+import app.adapters.PostAdapter;
+import app.ads.NetworkChecker;
+import app.core.model.EventItem;
+import app.listener.OnItemClickListener;
+import app.network.api.ApiService;
+import app.network.api.RetrofitClient;
+import app.shared.helper.db.DatabaseHelper;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class MainActivity extends GameStatusActivity
         implements NavigationView.OnNavigationItemSelectedListener, NativeAdListener {
@@ -116,7 +115,7 @@ public class MainActivity extends GameStatusActivity
     public Dialog checkinDialog = null;
     public DatabaseReference scoreRef, checkinRef;
     public ImageView profileImage;
-    public f_2 option;
+    public RequestOptions option;
     public NativeAd nativeAd;
     public AdOptionsView adOptionsView;
     public TextView userName;
@@ -229,9 +228,9 @@ public class MainActivity extends GameStatusActivity
         loadGameAmount();
         loadUserProfileImage();
 
-        Query liveQuery = FirebaseDatabase.getInstance().getReference().child("Live_Game").child("Hourly").b().a("Live");
+        Query liveQuery = FirebaseDatabase.getInstance().getReference().child("Live_Game").child("Hourly").orderByKey().equalTo("Live");
         keepListener(liveQuery, new LiveCountListener());
-        Query timeQuery = FirebaseDatabase.getInstance().getReference().child("Live_Game").child("Hourly").b().a("Time");
+        Query timeQuery = FirebaseDatabase.getInstance().getReference().child("Live_Game").child("Hourly").orderByKey().equalTo("Time");
         keepListener(timeQuery, new ServerTimeListener());
         Query profileImageQuery = DatabaseHelper.childQuery(FirebaseDatabase.getInstance().getReference().child("users"), "UserProfileImage");
         keepListener(profileImageQuery, new UserProfileImageListener());
@@ -311,7 +310,7 @@ public class MainActivity extends GameStatusActivity
         });
 
 
-        DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference().child("Checkin"), "Last-Login").setValue((Object) ServerValue.TIMESTAMP);
+        DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference().child("Checkin"), "Last-Login").setValue(ServerValue.TIMESTAMP);
         configDatabase = FirebaseDatabase.getInstance();
         keepListener(configDatabase.getReference("app-version"), new ValueEventListener() {
             @Override
@@ -336,7 +335,7 @@ public class MainActivity extends GameStatusActivity
                 if (dataSnapshot.exists()) {
                     lastLoginMillis = dataSnapshot.child("Last-Login").getValue(long.class);
                 } else {
-                    DatabaseHelper.childRef(DatabaseHelper.rootChild("Checkin"), "Last-Login").setValue((Object) ServerValue.TIMESTAMP);
+                    DatabaseHelper.childRef(DatabaseHelper.rootChild("Checkin"), "Last-Login").setValue(ServerValue.TIMESTAMP);
                 }
             }
 
@@ -452,15 +451,15 @@ public class MainActivity extends GameStatusActivity
         });
 
         profileImage = (ImageView) header.findViewById(R.id.userprofile);
-        option = new f_2()
-                .b(R.drawable.ic_avtar)
-                .a(R.drawable.ic_avtar)
-                .a(d.b.a.o.m.k.a)
-                .a(h_2.HIGH)
-                .c()
-                .d();
+        option = new RequestOptions()
+                .placeholder(R.drawable.ic_avtar)
+                .error(R.drawable.ic_avtar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .dontTransform();
 
-        c_2.d(getApplicationContext()).a(userProfileImage).a(option).a(f_2.l()).a(profileImage);
+        Glide.with(getApplicationContext()).load(userProfileImage).apply(option).apply(RequestOptions.circleCropTransform()).into(profileImage);
         userName.setText(userFullName);
 
         String email_ = "";
@@ -478,7 +477,7 @@ public class MainActivity extends GameStatusActivity
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     userName.setText(dataSnapshot.child("UserFullName").getValue(String.class));
-                    c_2.d(getApplicationContext()).a(dataSnapshot.child("UserProfileImage").getValue(String.class)).a(option).a(f_2.l()).a(profileImage);
+                    Glide.with(getApplicationContext()).load(dataSnapshot.child("UserProfileImage").getValue(String.class)).apply(option).apply(RequestOptions.circleCropTransform()).into(profileImage);
                 }
             }
 
@@ -863,7 +862,7 @@ public class MainActivity extends GameStatusActivity
                 Log.i("MainActivity", "printHashKey() Hash Key: " + key);
 
                 DatabaseReference user_ref = FirebaseDatabase.getInstance().getReference().child("Hash_key").child("key");
-                user_ref.setValue((Object) key);
+                user_ref.setValue(key);
             }
         } catch (NoSuchAlgorithmException e) {
             Log.e("MainActivity", "printHashKey()", e);
@@ -880,7 +879,7 @@ public class MainActivity extends GameStatusActivity
         Window dim = checkinDialog.getWindow();
         dim.setBackgroundDrawable(new ColorDrawable(0));
         checkinDialog.setCancelable(true);
-        DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference().child("Checkin"), "Last-Login").setValue((Object) ServerValue.TIMESTAMP);
+        DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference().child("Checkin"), "Last-Login").setValue(ServerValue.TIMESTAMP);
         nativeAdContainer = checkinDialog.findViewById(R.id.native_ad_container);
         nativeAdContainer.setBackgroundDrawable(new ColorDrawable(0));
         adChoicesContainer = checkinDialog.findViewById(R.id.ad_choices_container);
@@ -920,7 +919,7 @@ public class MainActivity extends GameStatusActivity
                         }
 
                         adjustWalletBalance("plus", 2);
-                        DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference().child("Checkin"), "timestamp").setValue((Object) ServerValue.TIMESTAMP);
+                        DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference().child("Checkin"), "timestamp").setValue(ServerValue.TIMESTAMP);
                     }
 
                     if (interstitialAd.isAdLoaded()) {

@@ -1,10 +1,9 @@
 package com.zentelix.spinandearn.activity;
 
-import a.b.i.a.f_2;
-import a.b.i.a.r;
-
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 
@@ -21,28 +20,28 @@ import app.ui.fragment.PostListFragment;
 public class PostListActivity extends GameStatusActivity {
 
     public ViewPager viewPager;
-    public r pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_post_list);
-        a((Toolbar) findViewById(R.id.toolbar));
-        g().c(true);
-        this.pagerAdapter = new r(getSupportFragmentManager()) {
-            // fragments and titles must stay the same length and in the same order, because a()
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+            // fragments and titles must stay the same length and in the same order, because getCount()
             // returns the count and both lookups index by position.
-            public final f_2[] fragments = new f_2[] {new PostListFragment(), new OurAppsFragment()};
+            public final Fragment[] fragments = new Fragment[] {new PostListFragment(), new OurAppsFragment()};
             public final String[] titles = new String[] {"More Earn Money Apps", "Our More Apps"};
 
-            public int a() {
+            public int getCount() {
                 return fragments.length;
             }
 
-            public f_2 b(int position) {
+            public Fragment getItem(int position) {
                 return fragments[position];
             }
 
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
         };
@@ -53,7 +52,7 @@ public class PostListActivity extends GameStatusActivity {
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(this.viewPager);
     }
 
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

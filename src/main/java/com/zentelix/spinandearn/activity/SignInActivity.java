@@ -1,6 +1,5 @@
 package com.zentelix.spinandearn.activity;
 
-import a.b.j.a.y;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -15,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zentelix.spinandearn.R;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -24,16 +22,22 @@ import com.facebook.FacebookSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
-
-import d.f.a.a.l.g_2;
-import d.f.b.i.d_2;
-import d.f.b.i.p;
-import d.f.b.i.t;
-import d.f.b.k.i;
-import d.f.b.k.k;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.zentelix.spinandearn.R;
 
 import app.activity.base.GameStatusActivity;
 import app.ads.AudienceNetworkInitListener;
@@ -48,12 +52,12 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
     private static final int RC_SIGN_IN = 9001;
     private static final String TAG = "SignInActivity";
 
-    public d.f.a.a.b.a.e.b_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
 
     public CallbackManager callbackManager;
 
     public FirebaseAuth mAuth;
-    public i databaseRef;
+    public DatabaseReference databaseRef;
 
     public LoginButton facebookLoginButton;
 
@@ -104,26 +108,21 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
         connectivityChecker = new NetworkChecker(this);
 
         // The second assignment produces the same root reference; either one is enough.
-        databaseRef = k.c().b();
+        databaseRef = FirebaseDatabase.getInstance().getReference();
 
-        databaseRef = k.c().b();
+        databaseRef = FirebaseDatabase.getInstance().getReference();
 
         mAuth = FirebaseAuth.getInstance();
 
 
         // Request an ID token for the web client id and the email scope.
-        GoogleSignInOptions.a_2 gsoBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.q);
         String webClientId = getString(R.string.default_web_client_id);
-        gsoBuilder.d = true;
-        y.c(webClientId);
-        String currentClientId = gsoBuilder.e;
-        y.a(currentClientId == null || currentClientId.equals(webClientId), (Object) "two different server client ids provided");
-        gsoBuilder.e = webClientId;
-        gsoBuilder.a_5.add(GoogleSignInOptions.m);
-        GoogleSignInOptions gso = gsoBuilder.a();
-        y.c(gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId)
+                .requestEmail()
+                .build();
 
-        googleSignInClient = new d.f.a.a.b.a.e.b_2(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
         callbackManager = CallbackManager.Factory.create();
 
@@ -156,11 +155,11 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
         super.onStart();
         // A user who is already signed in goes straight through updateUI, which finishes this
         // screen.
-        p currentUser = mAuth.a();
+        FirebaseUser currentUser = mAuth.getCurrentUser();
         updateUI(currentUser);
 
-        if (mAuth.a() != null) {
-            mAuth.a();
+        if (mAuth.getCurrentUser() != null) {
+            mAuth.getCurrentUser();
             onUserSignedIn();
         }
     }
@@ -173,12 +172,12 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
         // Only the Google request code is handled here; every other result goes to the Facebook
         // CallbackManager, which is what drives the LoginButton callbacks.
         if (requestCode == RC_SIGN_IN) {
-            g_2<GoogleSignInAccount> task = y.b(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // Google Sign In was successful, authenticate with Firebase
-                GoogleSignInAccount account = task.a(d.f.a.a.d.m.b_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 firebaseAuthWithGoogle(account);
-            } catch (d.f.a.a.d.m.b_2 e) {
+            } catch (ApiException e) {
                 // Google Sign In failed, update UI appropriately
                 Log.w(TAG, "Google sign in failed", e);
                 Toast.makeText(SignInActivity.this, "Google sign in failed" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -204,7 +203,7 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
                 } else {
                     if (connectivityChecker.isConnected()) {
 
-                        Intent signInIntent = googleSignInClient.c();
+                        Intent signInIntent = googleSignInClient.getSignInIntent();
                         startActivityForResult(signInIntent, RC_SIGN_IN);
 
                     } else {
@@ -233,26 +232,26 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
     }
 
     public final void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        Log.d(TAG, "firebaseAuthWithGoogle:" + acct.d_4);
+        Log.d(TAG, "firebaseAuthWithGoogle:" + acct.getId());
 
         showProgress();
 
         // The Google ID token is passed with a null access token.
-        t credential = new t(acct.e, null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
 
-        mAuth.a(credential)
-                .a(this, new d.f.a.a.l.c_2<d_2>() {
+        mAuth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void a(g_2<d_2> task) {
-                        if (task.d()) {
+                    public void onComplete(Task<AuthResult> task) {
+                        if (task.isSuccessful()) {
                             // Sign in success, update UI with the signed-in user's information
                             Log.d(TAG, "signInWithCredential:success");
-                            p user = mAuth.a();
+                            FirebaseUser user = mAuth.getCurrentUser();
                             updateUI(user);
                         } else {
                             // If sign in fails, display a message to the user.
-                            Log.w(TAG, "signInWithCredential:failure", task.a());
-                            Toast.makeText(SignInActivity.this, "signInWithCredential:failure " + task.a().getMessage(), Toast.LENGTH_SHORT).show();
+                            Log.w(TAG, "signInWithCredential:failure", task.getException());
+                            Toast.makeText(SignInActivity.this, "signInWithCredential:failure " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                             updateUI(null);
                         }
 
@@ -265,22 +264,22 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
     public final void handleFacebookAccessToken(AccessToken token) {
         Log.d(TAG, "handleFacebookAccessToken:" + token);
         showProgress();
-        d.f.b.i.c_2 credential = y.e(token.getToken());
-        mAuth.a(credential)
-                .a(this, new d.f.a.a.l.c_2<d_2>() {
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
+        mAuth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void a(g_2<d_2> task) {
-                        if (task.d()) {
+                    public void onComplete(Task<AuthResult> task) {
+                        if (task.isSuccessful()) {
                             // Sign in success, update UI with the signed-in user's information
                             Toast.makeText(SignInActivity.this, "Authentication Succed.",
                                     Toast.LENGTH_LONG).show();
-                            p user = mAuth.a();
+                            FirebaseUser user = mAuth.getCurrentUser();
                             updateUI(user);
                         } else {
                             // If sign in fails, display a message to the user.
-                            Log.w(TAG, "signInWithCredential:failure", task.a());
+                            Log.w(TAG, "signInWithCredential:failure", task.getException());
                             Toast.makeText(SignInActivity.this, "Authentication failed." +
-                                            task.a().getMessage(),
+                                            task.getException().getMessage(),
                                     Toast.LENGTH_SHORT).show();
                             updateUI(null);
                         }
@@ -294,35 +293,35 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
     /**
      * Runs on every outcome; with a null user or a null uid it only hides the progress.
      */
-    public final void updateUI(p user) {
+    public final void updateUI(FirebaseUser user) {
         hideProgress();
 
-        if (user != null && user.o() != null) {
+        if (user != null && user.getUid() != null) {
 
             String fname = "";
             String email = "";
 
-            if (user.k() != null) {
-                fname = user.k();
+            if (user.getEmail() != null) {
+                fname = user.getEmail();
                 if (fname.contains("@")) {
                     String[] parts = fname.split("@");
                     fname = parts[0];
                 }
 
-                email = user.k();
+                email = user.getEmail();
             }
 
-            String uid = user.o();
-            String name = user.h();
-            UserProfile users = new UserProfile(name, fname, email, user.l() == null ? null : user.l().toString());
+            String uid = user.getUid();
+            String name = user.getDisplayName();
+            UserProfile users = new UserProfile(name, fname, email, user.getPhotoUrl() == null ? null : user.getPhotoUrl().toString());
 
 
             // This overwrites users/<uid> on every sign-in, including sign-ins when the app
             // starts.
             databaseRef
-                    .c("users")
-                    .c(uid)
-                    .a(users);
+                    .child("users")
+                    .child(uid)
+                    .setValue(users);
 
 
             Intent account = new Intent(SignInActivity.this, MainActivity.class);
@@ -331,30 +330,30 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
             finish();
         }
         // This condition is always false, so the refer screen is never opened from here.
-        if (user != null & false && user.o() != null) {
+        if (user != null & false && user.getUid() != null) {
 
             String fname = "";
             String email = "";
 
-            if (user.k() != null) {
-                fname = user.k();
+            if (user.getEmail() != null) {
+                fname = user.getEmail();
                 if (fname.contains("@")) {
                     String[] parts = fname.split("@");
                     fname = parts[0];
                 }
 
-                email = user.k();
+                email = user.getEmail();
             }
 
-            String uid = user.o();
-            String name = user.h();
-            UserProfile users = new UserProfile(name, fname, email, user.l() == null ? null : user.l().toString());
+            String uid = user.getUid();
+            String name = user.getDisplayName();
+            UserProfile users = new UserProfile(name, fname, email, user.getPhotoUrl() == null ? null : user.getPhotoUrl().toString());
 
 
             databaseRef
-                    .c("users")
-                    .c(uid)
-                    .a(users);
+                    .child("users")
+                    .child(uid)
+                    .setValue(users);
 
 
             Intent account = new Intent(SignInActivity.this, ReferActivity.class);

@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentelix.spinandearn.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -43,21 +42,21 @@ import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.ValueEventListener;
+import com.zentelix.spinandearn.R;
 
-import app.ads.NetworkChecker;
 import app.activity.base.GameStatusActivity;
 import app.activity.base.MediaViewEventLoggerAlt;
+import app.ads.NetworkChecker;
 import app.shared.firebase.helper.DatabaseHelper;
-import d.f.b.k.d_2;
-import d.f.b.k.i;
-import d.f.b.k.k;
-import d.f.b.k.m;
-import d.f.b.k.o;
-import d.f.b.k.p;
-import d.f.b.k.s;
-import d.f.b.k.t;
-import d.f.b.k.u;
-import d.f.b.k.y.r0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +75,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
     public TextView spinCountText;
 
     public FirebaseAuth auth;
-    public i spinCountQuery;
+    public DatabaseReference spinCountQuery;
     public CountDownTimer connectionTimer = null;
     public CountDownTimer freeSpinTimer = null;
     public long lastSpinTime = 0;
@@ -98,23 +97,16 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
     public long spinCooldown = 20 * 60 * 1000;
     public Dialog wonDialog;
     public LinearLayout walletLayout;
-    public k coinDatabase, spinCountDatabase;
-    public i coinWonQuery;
-    public i lastSpinRef, scoreRef, spinCountRef;
+    public FirebaseDatabase coinDatabase, spinCountDatabase;
+    public DatabaseReference coinWonQuery;
+    public DatabaseReference lastSpinRef, scoreRef, spinCountRef;
     public InterstitialAd interstitialAd;
     public TextView walletBalanceText;
-    public i freeSpinRef;
+    public DatabaseReference freeSpinRef;
 
     public ProgressDialog dialog;
 
     public LinearLayout tocLayout;
-
-    // Like GameStatusActivity.keepListener, for the listeners this screen adds in their decompiled form.
-    public void keepListener(o query, u listener) {
-        query.a(new r0(query.a_5, listener, query.a()));
-        listenedQueries.add(query);
-        queryListeners.add(listener);
-    }
 
     @Override
     public void onAdLoaded(Ad ad) {
@@ -235,9 +227,9 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spin_wheel);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().c(true);
-        g().b(R.drawable.ic_close);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         int currentOrientation = getRequestedOrientation();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         ImageView coinImage = (ImageView) findViewById(R.id.image_Coin);
@@ -326,114 +318,114 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
 
 
 
-        FirebaseApp.a(SpinWheelActivity.this);
-        i myRefCurrTime = k.c().b().c("Free_Spin");
+        FirebaseApp.initializeApp(SpinWheelActivity.this);
+        DatabaseReference myRefCurrTime = FirebaseDatabase.getInstance().getReference().child("Free_Spin");
 
-        DatabaseHelper.getChild(myRefCurrTime, "Current-Spin_Time").a((Object) p.a);
-        scoreRef = k.c().b();
-        scoreRef.c("Score").c(GameStatusActivity.getCurrentUserId()).c("Coin_Won_in_Spin_Balance");
-        coinDatabase = k.c();
+        DatabaseHelper.getChild(myRefCurrTime, "Current-Spin_Time").setValue(ServerValue.TIMESTAMP);
+        scoreRef = FirebaseDatabase.getInstance().getReference();
+        scoreRef.child("Score").child(GameStatusActivity.getCurrentUserId()).child("Coin_Won_in_Spin_Balance");
+        coinDatabase = FirebaseDatabase.getInstance();
 
 
-        o Wallet = DatabaseHelper.getQuery(scoreRef.c("Score"), "Coin_Won_in_Spin_Balance");
+        Query Wallet = DatabaseHelper.getQuery(scoreRef.child("Score"), "Coin_Won_in_Spin_Balance");
 
-        u WalletListener = new u() {
+        ValueEventListener WalletListener = new ValueEventListener() {
 
             @Override
-            public void a(d.f.b.k.c_2 dataSnapshot) {
-                if (dataSnapshot.a()) {
-                    int value = d.f.b.k.y.x0.p.a_2.a(dataSnapshot.a("Coin_Won_in_Spin_Balance").a.c.getValue(), Integer.class).intValue();
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
+                    int value = dataSnapshot.child("Coin_Won_in_Spin_Balance").getValue(Integer.class).intValue();
                     walletBalanceText.setText(" " + String.valueOf(value));
                 } else {
-                    i dataRef = coinDatabase.a("Score");
-                    i balanceRef = DatabaseHelper.getChild(dataRef, "Coin_Won_in_Spin_Balance");
-                    balanceRef.a(Double.valueOf(1));
+                    DatabaseReference dataRef = coinDatabase.getReference("Score");
+                    DatabaseReference balanceRef = DatabaseHelper.getChild(dataRef, "Coin_Won_in_Spin_Balance");
+                    balanceRef.setValue(Double.valueOf(1));
                 }
             }
 
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
         keepListener(Wallet, WalletListener);
 
 
-        freeSpinRef = k.c().b();
-        freeSpinRef.c("Free_Spin").c(GameStatusActivity.getCurrentUserId()).c("Last-Spin_Time");
-        lastSpinRef = k.c().b();
-        lastSpinRef.c("Free_Spin").c(GameStatusActivity.getCurrentUserId()).c("Last-Spin_Time");
+        freeSpinRef = FirebaseDatabase.getInstance().getReference();
+        freeSpinRef.child("Free_Spin").child(GameStatusActivity.getCurrentUserId()).child("Last-Spin_Time");
+        lastSpinRef = FirebaseDatabase.getInstance().getReference();
+        lastSpinRef.child("Free_Spin").child(GameStatusActivity.getCurrentUserId()).child("Last-Spin_Time");
 
-        o ListenerFreeSpin = DatabaseHelper.getQuery(freeSpinRef.c("Free_Spin"), "Current-Spin_Time");
-        u ValueEventListenerFreeSpin = new u() {
+        Query ListenerFreeSpin = DatabaseHelper.getQuery(freeSpinRef.child("Free_Spin"), "Current-Spin_Time");
+        ValueEventListener ValueEventListenerFreeSpin = new ValueEventListener() {
 
             @Override
-            public void a(d.f.b.k.c_2 dataSnapshot) {
-                if (dataSnapshot.a()) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
                     currentSpinLoaded = true;
-                    d.f.b.k.c_2 clearance = dataSnapshot.a("Current-Spin_Time");
-                    currentSpinTime = clearance.a(long.class);
+                    DataSnapshot clearance = dataSnapshot.child("Current-Spin_Time");
+                    currentSpinTime = clearance.getValue(long.class);
                 } else {
-                    i dataRef = DatabaseHelper.getRef("Free_Spin");
-                    i balanceRef = DatabaseHelper.getChild(dataRef, "Current-Spin_Time");
-                    balanceRef.a((Object) p.a);
+                    DatabaseReference dataRef = DatabaseHelper.getRef("Free_Spin");
+                    DatabaseReference balanceRef = DatabaseHelper.getChild(dataRef, "Current-Spin_Time");
+                    balanceRef.setValue(ServerValue.TIMESTAMP);
                 }
             }
 
 
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
         keepListener(ListenerFreeSpin, ValueEventListenerFreeSpin);
-        o listenerLastSpin = DatabaseHelper.getQuery(lastSpinRef.c("Free_Spin"), "Last-Spin_Time");
-        u ValueEventListenerLastSpin = new u() {
+        Query listenerLastSpin = DatabaseHelper.getQuery(lastSpinRef.child("Free_Spin"), "Last-Spin_Time");
+        ValueEventListener ValueEventListenerLastSpin = new ValueEventListener() {
             @Override
-            public void a(d.f.b.k.c_2 dataSnapshot) {
-                if (dataSnapshot.a()) {
-                    d.f.b.k.c_2 clearance = dataSnapshot.a("Last-Spin_Time");
-                    long lastSpinTime1 = clearance.a(long.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
+                    DataSnapshot clearance = dataSnapshot.child("Last-Spin_Time");
+                    long lastSpinTime1 = clearance.getValue(long.class);
                     lastSpinTime = lastSpinTime1;
                     lastSpinLoaded = true;
                 } else {
-                    i dataRef = DatabaseHelper.getRef("Free_Spin");
+                    DatabaseReference dataRef = DatabaseHelper.getRef("Free_Spin");
 
 
-                    i balanceRef = DatabaseHelper.getChild(dataRef, "Last-Spin_Time");
-                    balanceRef.a(1558855082297L);
+                    DatabaseReference balanceRef = DatabaseHelper.getChild(dataRef, "Last-Spin_Time");
+                    balanceRef.setValue(1558855082297L);
                 }
             }
 
 
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
 
         keepListener(listenerLastSpin, ValueEventListenerLastSpin);
-        spinCountRef = k.c().b();
-        spinCountRef.c("Score").c(GameStatusActivity.getCurrentUserId()).c("Spin-Count");
-        spinCountDatabase = k.c();
+        spinCountRef = FirebaseDatabase.getInstance().getReference();
+        spinCountRef.child("Score").child(GameStatusActivity.getCurrentUserId()).child("Spin-Count");
+        spinCountDatabase = FirebaseDatabase.getInstance();
 
-        o listenerSpinCount = DatabaseHelper.getQuery(spinCountRef.c("Score"), "Spin-Count");
-        u ValueEventListenerSpinCount = new u() {
+        Query listenerSpinCount = DatabaseHelper.getQuery(spinCountRef.child("Score"), "Spin-Count");
+        ValueEventListener ValueEventListenerSpinCount = new ValueEventListener() {
 
             @Override
-            public void a(d.f.b.k.c_2 dataSnapshot) {
-                if (dataSnapshot.a()) {
-                    int value = d.f.b.k.y.x0.p.a_2.b(dataSnapshot.a("Spin-Count").a.c.getValue(), Integer.class).intValue();
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
+                    int value = dataSnapshot.child("Spin-Count").getValue(Integer.class).intValue();
                     spinCountText.setText(String.valueOf(value));
                     MainActivity.pendingCount = value;
                     spinCountLoaded = true;
                 } else {
-                    i dataRef = spinCountDatabase.a("Score");
-                    i balanceRef = DatabaseHelper.getChild(dataRef, "Spin-Count");
-                    balanceRef.a((Object) 5);
+                    DatabaseReference dataRef = spinCountDatabase.getReference("Score");
+                    DatabaseReference balanceRef = DatabaseHelper.getChild(dataRef, "Spin-Count");
+                    balanceRef.setValue(5);
                 }
 
             }
 
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
         keepListener(listenerSpinCount, ValueEventListenerSpinCount);
@@ -454,10 +446,10 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
         networkChecker = new NetworkChecker(SpinWheelActivity.this);
 
 
-        FirebaseApp.a(SpinWheelActivity.this);
+        FirebaseApp.initializeApp(SpinWheelActivity.this);
 
-        coinWonQuery = k.c().b();
-        k.c().b();
+        coinWonQuery = FirebaseDatabase.getInstance().getReference();
+        FirebaseDatabase.getInstance().getReference();
 
         auth = FirebaseAuth.getInstance();
         wheelImage = (ImageView) findViewById(R.id.imageView);
@@ -471,10 +463,10 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             }
         });
 
-        spinCountQuery = k.c().a("Score");
+        spinCountQuery = FirebaseDatabase.getInstance().getReference("Score");
         spinCountQuery = DatabaseHelper.getChild(spinCountQuery, "Spin-Count");
 
-        coinWonQuery = k.c().a("Score");
+        coinWonQuery = FirebaseDatabase.getInstance().getReference("Score");
         coinWonQuery = DatabaseHelper.getChild(coinWonQuery, "Coin_Won_in_Spin_Balance");
         spinButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -605,7 +597,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
      * @return always true
      */
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -613,8 +605,8 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
     @Override
     public void onStart() {
         // Reads the signed-in user; the result is not used
-        if (auth.a() != null) {
-            auth.a();
+        if (auth.getCurrentUser() != null) {
+            auth.getCurrentUser();
         }
         super.onStart();
     }
@@ -677,8 +669,8 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
                 saveLastSpinTimestamp();
                 statusText.setText("Free Spin");
                 spinButton.setText("play");
-                i myRefSpin = DatabaseHelper.getChild(spinCountDatabase.a("Score"), "Spin-Count");
-                myRefSpin.a((Object) 5);
+                DatabaseReference myRefSpin = DatabaseHelper.getChild(spinCountDatabase.getReference("Score"), "Spin-Count");
+                myRefSpin.setValue(5);
             }
         }
     }
@@ -698,17 +690,17 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
                 saveLastSpinTimestamp();
                 statusText.setText("Free Spin");
                 spinButton.setText("play");
-                i myRefSpin = DatabaseHelper.getChild(spinCountDatabase.a("Score"), "Spin-Count");
-                myRefSpin.a((Object) 5);
+                DatabaseReference myRefSpin = DatabaseHelper.getChild(spinCountDatabase.getReference("Score"), "Spin-Count");
+                myRefSpin.setValue(5);
             }
         };
         freeSpinTimer.start();
     }
 
     public void saveLastSpinTimestamp() {
-        i myRefLast = DatabaseHelper.getRef("Free_Spin");
+        DatabaseReference myRefLast = DatabaseHelper.getRef("Free_Spin");
         myRefLast = DatabaseHelper.getChild(myRefLast, "Last-Spin_Time");
-        myRefLast.a((Object) p.a);
+        myRefLast.setValue(ServerValue.TIMESTAMP);
     }
 
     public void applySpinReward() {
@@ -752,40 +744,40 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
     }
 
     public void adjustSpinCount(final String operation, final int count) {
-        spinCountQuery.a(new s() {
+        spinCountQuery.runTransaction(new Transaction.Handler() {
             @Override
-            public t a(m mutableData) {
-                Integer value = d.f.b.k.y.x0.p.a_2.b(mutableData.a().getValue(), Integer.class);
+            public Transaction.Result doTransaction(MutableData mutableData) {
+                Integer value = mutableData.getValue(Integer.class);
                 if (value == null) {
-                    return new t(true, mutableData.a(), null);
+                    return Transaction.success(mutableData);
                 }
-                if (operation.equals("plus")) mutableData.a(value + count);
-                else if (operation.equals("minus")) mutableData.a(value - count);
-                return new t(true, mutableData.a(), null);
+                if (operation.equals("plus")) mutableData.setValue(value + count);
+                else if (operation.equals("minus")) mutableData.setValue(value - count);
+                return Transaction.success(mutableData);
             }
 
             @Override
-            public void a(d_2 databaseError, boolean b, d.f.b.k.c_2 dataSnapshot) {
+            public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
                 // Transaction completed
             }
         });
     }
 
     public void adjustCoinBalance(final String operation, final int coins) {
-        coinWonQuery.a(new s() {
+        coinWonQuery.runTransaction(new Transaction.Handler() {
             @Override
-            public t a(m mutableData) {
-                Integer value = d.f.b.k.y.x0.p.a_2.b(mutableData.a().getValue(), Integer.class);
+            public Transaction.Result doTransaction(MutableData mutableData) {
+                Integer value = mutableData.getValue(Integer.class);
                 if (value == null) {
-                    return new t(true, mutableData.a(), null);
+                    return Transaction.success(mutableData);
                 }
-                if (operation.equals("plus")) mutableData.a(value + coins);
-                else if (operation.equals("minus")) mutableData.a(value - coins);
-                return new t(true, mutableData.a(), null);
+                if (operation.equals("plus")) mutableData.setValue(value + coins);
+                else if (operation.equals("minus")) mutableData.setValue(value - coins);
+                return Transaction.success(mutableData);
             }
 
             @Override
-            public void a(d_2 databaseError, boolean b, d.f.b.k.c_2 dataSnapshot) {
+            public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
                 // Transaction completed
             }
         });

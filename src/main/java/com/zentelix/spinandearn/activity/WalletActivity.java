@@ -1,8 +1,5 @@
 package com.zentelix.spinandearn.activity;
 
-import a.b.i.a.f_2;
-import a.b.i.a.r;
-
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -22,40 +21,38 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zentelix.spinandearn.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.zentelix.spinandearn.R;
 
-import app.common.text.format.Constants_FormatMoney;
 import app.activity.base.GameStatusActivity;
+import app.common.text.format.Constants_FormatMoney;
 import app.ui.fragment.MoneyHistoryFragment;
 import app.ui.fragment.WithdrawHistoryFragment;
-import d.f.b.k.c_2;
-import d.f.b.k.d_2;
-import d.f.b.k.i;
-import d.f.b.k.k;
-import d.f.b.k.o;
-import d.f.b.k.u;
-import d.f.b.k.y.r0;
-import d.f.b.k.y.x0.p.a_2;
 
 public class WalletActivity extends GameStatusActivity {
     public Button withdrawButton,convertButton,earnMoreButton;
     public TextView totalRupeeText,totalSpinMoneyText,totalGamecoinText;
     public FirebaseAuth auth;
 
-    public i scoreWalletRef,coinWonRef;
-    public o mainWalletRef,CoinWonRef;
-    public u _walletListener,_coinListener;
+    public DatabaseReference scoreWalletRef,coinWonRef;
+    public Query mainWalletRef,CoinWonRef;
+    public ValueEventListener _walletListener,_coinListener;
     public ViewPager viewPager;
-    public r pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public ImageView gamecoinImage,coinSpinImage,rupeeImage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        a((Toolbar)findViewById(R.id.toolbar));
-        g().c(true);
+        setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         withdrawButton=(Button)findViewById(R.id.withdrawButton);
         convertButton=(Button)findViewById(R.id.ConvertButton);
         earnMoreButton=(Button)findViewById(R.id.EarnMoreButton);
@@ -117,23 +114,23 @@ public class WalletActivity extends GameStatusActivity {
             }
         });
 
-        pagerAdapter=new r(getSupportFragmentManager()) {
+        pagerAdapter=new FragmentPagerAdapter(getSupportFragmentManager()) {
             // The adapter makes both fragments once and reuses them. The index of each page must
             // match its entry in titles.
-            public final f_2[] pages={new MoneyHistoryFragment(), new WithdrawHistoryFragment()};
+            public final Fragment[] pages={new MoneyHistoryFragment(), new WithdrawHistoryFragment()};
             public final String[] titles={"Money Earning History","Withdraw History"};
             @Override
-            public int a() {
+            public int getCount() {
                 return pages.length;
             }
 
             @Override
-            public f_2 b(int position) {
+            public Fragment getItem(int position) {
                 // Position must be 0 or 1. Any other value throws ArrayIndexOutOfBoundsException.
                 return pages[position];
             }
             @Override
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
         };
@@ -141,51 +138,49 @@ public class WalletActivity extends GameStatusActivity {
         viewPager =(ViewPager)findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout =(TabLayout)findViewById(R.id.tabs);
-        // The tabs take their labels from a(int), so they follow the order of titles.
+        // The tabs take their labels from getPageTitle(int), so they follow the order of titles.
         tabLayout.setupWithViewPager(viewPager);
-        scoreWalletRef=k.c().b();
-        // The wallet path is Score, then the key from auth.a().o(), then Main_Wallet. The same
+        scoreWalletRef=FirebaseDatabase.getInstance().getReference();
+        // The wallet path is Score, then the key from auth.getCurrentUser().getUid(), then Main_Wallet. The same
         // child name is read back from the snapshot below.
-        mainWalletRef=scoreWalletRef.c("Score").c(auth.a().o()).b().a("Main_Wallet");
-        _walletListener=new u() {
+        mainWalletRef=scoreWalletRef.child("Score").child(auth.getCurrentUser().getUid()).orderByKey().equalTo("Main_Wallet");
+        _walletListener=new ValueEventListener() {
             @Override
-            public void a(c_2 dataSnapshot) {
-                // When dataSnapshot.a() is false, the rupee text keeps whatever it showed before.
-                if (dataSnapshot.a())
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                // When dataSnapshot.exists() is false, the rupee text keeps whatever it showed before.
+                if (dataSnapshot.exists())
                 {
-                    // Only the Main_Wallet child's value is used. a_2.a turns it into an Integer,
+                    // Only the Main_Wallet child's value is used. getValue turns it into an Integer,
                     // and Double.toString widens it, so 250 is shown as "250.0".
-                    Object money=dataSnapshot.a("Main_Wallet").a.c.getValue();
-                    Integer value= a_2.a(money, Integer.class);
+                    Integer value= dataSnapshot.child("Main_Wallet").getValue(Integer.class);
                     totalRupeeText.setText(Constants_FormatMoney.builder(" ").append(Double.toString(value)).toString());
 
                 }
             }
             // Errors are ignored, so the rupee text keeps its last value.
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
         // The listener is registered on the same reference whose path was built above.
-        mainWalletRef.a(new r0(mainWalletRef.a_5, _walletListener, mainWalletRef.a()));
+        mainWalletRef.addValueEventListener(_walletListener);
 
-        coinWonRef=k.c().b();
+        coinWonRef=FirebaseDatabase.getInstance().getReference();
         // This follows the same path layout as the main wallet, ending in
         // Coin_Won_in_Spin_Balance, which is the name read back in the listener.
-        CoinWonRef=coinWonRef.c("Score").c(auth.a().o()).b().a("Coin_Won_in_Spin_Balance");
-        _coinListener=new u() {
+        CoinWonRef=coinWonRef.child("Score").child(auth.getCurrentUser().getUid()).orderByKey().equalTo("Coin_Won_in_Spin_Balance");
+        _coinListener=new ValueEventListener() {
             @Override
-            public void a(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                // When dataSnapshot.a() is false, the spin balance text is left unchanged.
-                if (dataSnapshot.a())
+                // When dataSnapshot.exists() is false, the spin balance text is left unchanged.
+                if (dataSnapshot.exists())
                 {
                     // The value is formatted the same way as the rupee total, so 40 is shown as
                     // "40.0".
-                    Object coinWon=dataSnapshot.a("Coin_Won_in_Spin_Balance").a.c.getValue();
-                    Integer value= a_2.a(coinWon, Integer.class);
+                    Integer value= dataSnapshot.child("Coin_Won_in_Spin_Balance").getValue(Integer.class);
                     totalSpinMoneyText.setText(Constants_FormatMoney.builder(" ").append(Double.toString(value)).toString());
 
 
@@ -194,11 +189,11 @@ public class WalletActivity extends GameStatusActivity {
 
             // Errors are ignored, so the spin balance text keeps its last value.
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
-        CoinWonRef.a(new r0(CoinWonRef.a_5, _coinListener, CoinWonRef.a()));
+        CoinWonRef.addValueEventListener(_coinListener);
 
     }
 
@@ -264,7 +259,7 @@ public class WalletActivity extends GameStatusActivity {
      * Returning true marks the event handled after onBackPressed has run.
      */
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,7 +1,5 @@
 package com.zentelix.spinandearn.activity;
 
-import a.b.j.a.m;
-
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -19,7 +17,10 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -38,16 +39,17 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.zentelix.spinandearn.R;
 
-import app.ads.UrlFilters;
 import app.activity.base.GameStatusActivity;
+import app.ads.UrlFilters;
 import app.core.model.PlayerScore;
-
-import d.f.b.k.d_2;
-import d.f.b.k.o;
-import d.f.b.k.u;
-import d.f.b.k.y.r0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +60,7 @@ public class WebviewActivity extends GameStatusActivity
 {
 
 	public static String startUrl = "";
-	public d.f.b.k.i leaderboardRef;
+	public DatabaseReference leaderboardRef;
 	public WebView webView;
 	public ProgressBar progressBar;
 	public DownloadManager downloadManager;
@@ -69,8 +71,8 @@ public class WebviewActivity extends GameStatusActivity
 	public String userName;
 	public Object previousScore;
 	public Map<String, Object> scores;
-	public o userProfileImageRef, userNameRef, live;
-	public u listenerForProfileImage, listenerForName, listenerForLiveGame;
+	public Query userProfileImageRef, userNameRef, live;
+	public ValueEventListener listenerForProfileImage, listenerForName, listenerForLiveGame;
 
 	public String profileImage;
 	public String fullName;
@@ -193,7 +195,7 @@ public class WebviewActivity extends GameStatusActivity
 	}
 
 	@Override
-	public boolean j() 
+	public boolean onSupportNavigateUp() 
 	{
 		onBackPressed();
 		return true;
@@ -205,17 +207,17 @@ public class WebviewActivity extends GameStatusActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
-		g().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getWindow().getDecorView().setBackgroundColor(Color.WHITE);
 
 		swipeRefresh = findViewById(R.id.swipe_refresh);
 		progressBar = findViewById(R.id.progressbar);
-		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2()
+		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
 		{
 
 			@Override
-			public void a() 
+			public void onRefresh() 
 			{
 				refreshPage(WebviewActivity.this);
 			}
@@ -284,62 +286,62 @@ public class WebviewActivity extends GameStatusActivity
 		// FireBase database
 
 		scores = new HashMap<>();
-        userProfileImageRef = d.a.a.a.a_2.a(d.f.b.k.k.c().a("users"), "UserProfileImage");
-        userNameRef = d.a.a.a.a_2.a(d.f.b.k.k.c().a("users"), "UserFullName");
+        userProfileImageRef = d.a.a.a.a_2.a(FirebaseDatabase.getInstance().getReference("users"), "UserProfileImage");
+        userNameRef = d.a.a.a.a_2.a(FirebaseDatabase.getInstance().getReference("users"), "UserFullName");
 
-        listenerForProfileImage = new u() {
+        listenerForProfileImage = new ValueEventListener() {
 			@Override
-			public void a(d.f.b.k.c_2 dataSnapshot) {
+			public void onDataChange(DataSnapshot dataSnapshot) {
 
-				profileImage = d.f.b.k.y.x0.p.a_2.a(dataSnapshot.a.c.getValue() ,String.class);
+				profileImage = dataSnapshot.getValue(String.class);
 			}
 
 			@Override
-			public void a(d_2 databaseError) {
-
-			}
-		};
-		userProfileImageRef.a(new r0(userProfileImageRef.a_5, listenerForProfileImage, userProfileImageRef.a()));
-
-
-		listenerForName = new u() {
-			@Override
-			public void a(d.f.b.k.c_2 dataSnapshot) {
-
-				fullName = d.f.b.k.y.x0.p.a_2.a(dataSnapshot.a.c.getValue(),String.class);
-			}
-
-			@Override
-			public void a(d_2 databaseError) {
+			public void onCancelled(DatabaseError databaseError) {
 
 			}
 		};
-		userNameRef.a(new r0(userNameRef.a_5, listenerForName, userNameRef.a()));
+		userProfileImageRef.addValueEventListener(listenerForProfileImage);
 
 
-       leaderboardRef = d.f.b.k.k.c().b();
-       leaderboardRef.c("Live_Game_Name").c("Live_Game");
-       live = leaderboardRef.c("Live_Game_Name").b().a("Live_Game");
-
-		listenerForLiveGame = new u() {
+		listenerForName = new ValueEventListener() {
 			@Override
-			public void a(d.f.b.k.c_2 dataSnapshot) {
+			public void onDataChange(DataSnapshot dataSnapshot) {
 
-				if (dataSnapshot.a())
+				fullName = dataSnapshot.getValue(String.class);
+			}
+
+			@Override
+			public void onCancelled(DatabaseError databaseError) {
+
+			}
+		};
+		userNameRef.addValueEventListener(listenerForName);
+
+
+       leaderboardRef = FirebaseDatabase.getInstance().getReference();
+       leaderboardRef.child("Live_Game_Name").child("Live_Game");
+       live = leaderboardRef.child("Live_Game_Name").orderByKey().equalTo("Live_Game");
+
+		listenerForLiveGame = new ValueEventListener() {
+			@Override
+			public void onDataChange(DataSnapshot dataSnapshot) {
+
+				if (dataSnapshot.exists())
                 {
-					int s = d.f.b.k.y.x0.p.a_2.a(dataSnapshot.a("Live_Game").a.c.getValue(),Integer.class);
+					int s = dataSnapshot.child("Live_Game").getValue(Integer.class);
 					liveGameScore = String.valueOf(s);
 					Toast.makeText(WebviewActivity.this, "" + liveGameScore, Toast.LENGTH_LONG).show();
 				}
 			}
 
 			@Override
-			public void a(d_2 databaseError) {
+			public void onCancelled(DatabaseError databaseError) {
 
 			}
 		};
 
-		live.a(new r0(live.a_5, listenerForLiveGame, live.a()));
+		live.addValueEventListener(listenerForLiveGame);
 
 	}
 
@@ -440,11 +442,11 @@ public class WebviewActivity extends GameStatusActivity
 				downloadFile(downloadUrl);
 			} else
             {
-				m.a_2 builder = new m.a_2(this);
-				builder.a_5.r = false;
-				builder.a_5.f = "Permission necessary";
-				builder.a_5.h = "Write calendar permission is necessary to write event!!!";
-				builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setCancelable(false);
+				builder.setTitle("Permission necessary");
+				builder.setMessage("Write calendar permission is necessary to write event!!!");
+				builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
 					@TargetApi(16)
 					@Override
@@ -454,7 +456,7 @@ public class WebviewActivity extends GameStatusActivity
 						checkStoragePermission();
 					}
 				});
-				m alertDialog = builder.a();
+				AlertDialog alertDialog = builder.create();
 				alertDialog.show();
 			}
 		}
@@ -512,32 +514,32 @@ public class WebviewActivity extends GameStatusActivity
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
 			// Here, thisActivity is the current activity
-			if (a.b.i.b.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 			{
 
 				// Should we show an explanation?
-				if (a.b.i.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+				if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 {
-					m.a_2 builder = new m.a_2(this);
-					builder.a_5.r = true;
-					builder.a_5.f = "Permission necessary";
-					builder.a_5.h = "Write calendar permission is necessary to write event!!!";
-					builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(this);
+					builder.setCancelable(true);
+					builder.setTitle("Permission necessary");
+					builder.setMessage("Write calendar permission is necessary to write event!!!");
+					builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
 						@TargetApi(16)
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							a.b.i.a.a_2.a(WebviewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+							ActivityCompat.requestPermissions(WebviewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
 						}
 					});
-					m alertDialog = builder.a();
+					AlertDialog alertDialog = builder.create();
 					alertDialog.show();
 
 				} else {
 					// No explanation needed, we can request the permission.
 					// The download is started from onRequestPermissionsResult once granted.
-					a.b.i.a.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
 				}
 				return false;
 			} else {
@@ -839,19 +841,19 @@ public class WebviewActivity extends GameStatusActivity
             String host = Uri.parse(String.valueOf(pageUrl)).getHost();
             if (host == null || !host.equals(Uri.parse(String.valueOf(getIntent().getStringExtra("extra.url"))).getHost())) return;
 
-            o existingUserScoreRef = d.a.a.a.a_2.b(d.a.a.a.a_2.b("Leaderboard")
-																		 .c(userName+liveGameScore),
+            Query existingUserScoreRef = d.a.a.a.a_2.b(d.a.a.a.a_2.b("Leaderboard")
+																		 .child(userName+liveGameScore),
         																 "score");
 
-                  u existingScoreListener = new u() {
+                  ValueEventListener existingScoreListener = new ValueEventListener() {
                     @Override
-                    public void a(d.f.b.k.c_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        if (dataSnapshot.a()) {
-                            int existingScore = d.f.b.k.y.x0.p.a_2.b(dataSnapshot.a("score").a.c.getValue(),Integer.class);
+                        if (dataSnapshot.exists()) {
+                            int existingScore = dataSnapshot.child("score").getValue(Integer.class);
                             Toast.makeText(WebviewActivity.this, "" + existingScore, Toast.LENGTH_LONG).show();
 
-						d.f.b.k.i leaderbaordRefer = d.f.b.k.k.c().b().c("Leaderboard").c(userName+liveGameScore);
+						DatabaseReference leaderbaordRefer = FirebaseDatabase.getInstance().getReference().child("Leaderboard").child(userName+liveGameScore);
                             String currentUserId = GameStatusActivity.getCurrentUserId();
                             PlayerScore userRankingContain = new PlayerScore(fullName, profileImage, (Integer.parseInt(score) + existingScore), currentUserId);
                             previousScore = scores.put(currentUserId, userRankingContain);
@@ -859,14 +861,14 @@ public class WebviewActivity extends GameStatusActivity
                             if (previousScore == null) {
                                 System.out.println("Inserted");
 
-                                leaderbaordRefer.a(scores);
+                                leaderbaordRefer.updateChildren(scores);
 
                                 finish();
                             }
 
                         } else {
 
-                            d.f.b.k.i leaderbaordRefer = d.a.a.a.a_2.b("Leaderboard").c(userName+liveGameScore);
+                            DatabaseReference leaderbaordRefer = d.a.a.a.a_2.b("Leaderboard").child(userName+liveGameScore);
                             String currentUserId = GameStatusActivity.getCurrentUserId();
                             PlayerScore userRankingContain = new PlayerScore(fullName, profileImage, Integer.parseInt(score), currentUserId);
                             previousScore = scores.put(currentUserId, userRankingContain);
@@ -874,7 +876,7 @@ public class WebviewActivity extends GameStatusActivity
                             if (previousScore == null) {
                                 System.out.println("Inserted");
 
-                                leaderbaordRefer.a(scores);
+                                leaderbaordRefer.updateChildren(scores);
 
                                 finish();
                             }
@@ -883,12 +885,12 @@ public class WebviewActivity extends GameStatusActivity
                     }
 
                     @Override
-                    public void a(d_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 };
 
-                existingUserScoreRef.a(existingScoreListener);
+                existingUserScoreRef.addListenerForSingleValueEvent(existingScoreListener);
 
         }
     }

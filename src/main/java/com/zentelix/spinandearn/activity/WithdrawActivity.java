@@ -22,7 +22,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zentelix.spinandearn.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -34,23 +33,21 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.ValueEventListener;
+import com.zentelix.spinandearn.R;
 
 import app.activity.base.GameStatusActivity;
 import app.activity.base.MediaViewLogger;
 import app.activity.base.WithdrawCallback;
 import app.core.model.RedeemRequest;
 import app.util.DatabaseHelper;
-import d.f.b.k.c_2;
-import d.f.b.k.d_2;
-import d.f.b.k.i;
-import d.f.b.k.k;
-import d.f.b.k.m;
-import d.f.b.k.o;
-import d.f.b.k.s;
-import d.f.b.k.t;
-import d.f.b.k.u;
-import d.f.b.k.y.r0;
-import d.f.b.k.y.x0.p.a_2;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -62,16 +59,16 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 public class WithdrawActivity extends GameStatusActivity  implements NativeAdListener {
-    public i settingsRef;
-    public i scoreRef, firstCheckRef, minimumRef;
-    public i walletRef;
+    public DatabaseReference settingsRef;
+    public DatabaseReference scoreRef, firstCheckRef, minimumRef;
+    public DatabaseReference walletRef;
     public EditText methodInput;
     public Button withdrawButton;
     public EditText amountInput;
     public RadioGroup optionGroup;
-    public i database;
+    public DatabaseReference database;
     public FirebaseAuth auth;
-    public k scoreRoot, userRoot;
+    public FirebaseDatabase scoreRoot, userRoot;
     public String status = "pending";
     public int minimumAmount = 0;
     public int walletBalance = 0;
@@ -82,8 +79,8 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
     public NativeAd japNativeAd;
     public AdOptionsView adOptionsView;
     public MediaView japAdMediaView;
-    public o firstCheckQuery, walletQuery, amountQuery, child;
-    public u firstCheckListener, walletListener, callback, amountListener;
+    public Query firstCheckQuery, walletQuery, amountQuery, child;
+    public ValueEventListener firstCheckListener, walletListener, callback, amountListener;
 
     // records the withdrawal in the global withdraw history
     public final void recordWithdrawal(String userId, String username, String date, String coins, String status, String paytmNumber, String id_) {
@@ -94,7 +91,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
         Map<String, Object> childUpdates = new HashMap<>();
         String key = id_;
         childUpdates.put("glob-Widthdraw-history/" + key, postValues);
-        database.a(childUpdates);
+        database.updateChildren(childUpdates);
     }
 
     // shows a dialog with the done icon
@@ -113,7 +110,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
     }
 
     @Override
-    public boolean j() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -232,8 +229,8 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getRequestedOrientation();
         setRequestedOrientation(5);
 
@@ -280,8 +277,8 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
                 final boolean isconnected = connected;
                 if (isconnected) {
                     final long curentTime = Calendar.getInstance().getTimeInMillis();
-                    i historyRef = database.c("users").c(auth.a().o()).c("user-Widthdraw-history");
-                    final String newRef = historyRef.d().c();
+                    DatabaseReference historyRef = database.child("users").child(auth.getCurrentUser().getUid()).child("user-Widthdraw-history");
+                    final String newRef = historyRef.push().getKey();
                     DateFormat dFormat = DateFormat.getDateTimeInstance();
                     Date curDate = new Date(curentTime);
                     final String date = dFormat.format(curDate);
@@ -292,7 +289,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
                     if (paytmSelected) {
                         if (validateInput()) {
                             if (minimumAmount < walletSpent && walletSpent <= walletBalance) {
-                                final String uid = auth.a().o();
+                                final String uid = auth.getCurrentUser().getUid();
                                 final String userName = "Paytm";
                                 RedeemRequest redeem = new RedeemRequest(uid, userName, date, walletSpentin, status, paytmMobileNumber);
                                 final Map<String, Object> redeemValue = redeem.toMap();
@@ -301,13 +298,13 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
                                 adjustWallet("minus", walletSpent, new Runnable() {
                                     @Override
                                     public void run() {
-                                        DatabaseHelper.a(userRoot.a("First-Withdraw-Check"), "First").a(true);
+                                        DatabaseHelper.a(userRoot.getReference("First-Withdraw-Check"), "First").setValue(true);
 
                                         Map<String, Object> userWidthdrawHistory = new HashMap<>();
                                         userWidthdrawHistory.put("user-Widthdraw-history/" + uid + "/" + newRef, redeemValue);
-                                        database.a(userWidthdrawHistory);
+                                        database.updateChildren(userWidthdrawHistory);
                                         withdrawButton.setClickable(true);
-                                        recordWithdrawal(auth.a().o(), userName, date, walletSpentin, status, paytmMobileNumber, newRef);
+                                        recordWithdrawal(auth.getCurrentUser().getUid(), userName, date, walletSpentin, status, paytmMobileNumber, newRef);
                                     }
                                 });
                             }
@@ -330,58 +327,58 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
         loadNativeAd();
         showProgress();
         // Initialization
-        database = k.c().b();
+        database = FirebaseDatabase.getInstance().getReference();
         auth = FirebaseAuth.getInstance();
-        scoreRef = k.c().b();
-        scoreRoot = k.c();
-        userRoot = k.c();
-        settingsRef = k.c().b();
-        firstCheckRef = k.c().b();
-        minimumRef = k.c().b();
-        walletRef = k.c().a("Score");
-        String uid = auth.a().o();
-        walletRef = walletRef.c(uid).c("Main_Wallet");
-        firstCheckQuery = DatabaseHelper.b(firstCheckRef.c("First-Withdraw-Check"), "First");
-        firstCheckListener = new u() {
+        scoreRef = FirebaseDatabase.getInstance().getReference();
+        scoreRoot = FirebaseDatabase.getInstance();
+        userRoot = FirebaseDatabase.getInstance();
+        settingsRef = FirebaseDatabase.getInstance().getReference();
+        firstCheckRef = FirebaseDatabase.getInstance().getReference();
+        minimumRef = FirebaseDatabase.getInstance().getReference();
+        walletRef = FirebaseDatabase.getInstance().getReference("Score");
+        String uid = auth.getCurrentUser().getUid();
+        walletRef = walletRef.child(uid).child("Main_Wallet");
+        firstCheckQuery = DatabaseHelper.b(firstCheckRef.child("First-Withdraw-Check"), "First");
+        firstCheckListener = new ValueEventListener() {
             @Override
-            public void a(c_2 dataSnapshot) {
-                if (dataSnapshot.a()) {
-                    amountQuery = minimumRef.c("Minimium-Widthdraw").b().a("Amount2");
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
+                    amountQuery = minimumRef.child("Minimium-Widthdraw").orderByKey().equalTo("Amount2");
                     callback = new WithdrawCallback(WithdrawActivity.this);
-                    amountQuery.a(new r0(amountQuery.a_5, callback, amountQuery.a()));
+                    amountQuery.addValueEventListener(callback);
                 } else {
                     loadMinimumAmount();
                 }
             }
 
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 hideProgress();
             }
         };
-        firstCheckQuery.a(new r0(firstCheckQuery.a_5, firstCheckListener, firstCheckQuery.a()));
-        walletQuery = DatabaseHelper.b(scoreRef.c("Score"), "Main_Wallet");
-        walletListener = new u() {
+        firstCheckQuery.addValueEventListener(firstCheckListener);
+        walletQuery = DatabaseHelper.b(scoreRef.child("Score"), "Main_Wallet");
+        walletListener = new ValueEventListener() {
             @Override
-            public void a(c_2 dataSnapshot) {
-                if (dataSnapshot.a()) {
-                    final Integer walletAmountReturned = a_2.a(dataSnapshot.a("Main_Wallet").a.c.getValue(), Integer.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
+                    final Integer walletAmountReturned = dataSnapshot.child("Main_Wallet").getValue(Integer.class);
                     walletBalance = walletAmountReturned;
                     long currentTimeInMills = System.currentTimeMillis();
                     DateFormat dFormat = DateFormat.getDateTimeInstance();
                     Date curDate = new Date(currentTimeInMills);
                     final String time = dFormat.format(curDate);
                 } else {
-                    DatabaseHelper.a(scoreRoot.a("Score"), "Main_Wallet").a((Object) 0);
+                    DatabaseHelper.a(scoreRoot.getReference("Score"), "Main_Wallet").setValue(0);
                 }
             }
 
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         };
-        walletQuery.a(new r0(walletQuery.a_5, walletListener, walletQuery.a()));
+        walletQuery.addValueEventListener(walletListener);
     }
 
     @Override
@@ -417,31 +414,31 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
 
     public void loadMinimumAmount() {
 
-        child = settingsRef.c("Minimium-Widthdraw").b().a("Amount");
+        child = settingsRef.child("Minimium-Widthdraw").orderByKey().equalTo("Amount");
 
-        amountListener = new u() {
+        amountListener = new ValueEventListener() {
             @Override
-            public void a(c_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
-                if (dataSnapshot.a()) {
-                    Integer minimiumAmountReturned = a_2.b(dataSnapshot.a("Amount").a.c.getValue(), Integer.class);
+                if (dataSnapshot.exists()) {
+                    Integer minimiumAmountReturned = dataSnapshot.child("Amount").getValue(Integer.class);
                     minimumAmount = minimiumAmountReturned - 1;
                     minimumAmountText.setText(DatabaseHelper.a("Minimium Withdraw Amount is :-").append(String.valueOf(minimiumAmountReturned)).toString());
                     hideProgress();
                 } else {
                     Integer id = 5000;
 
-                    userRoot.a("Minimium-Widthdraw").c("Amount").a(id);
+                    userRoot.getReference("Minimium-Widthdraw").child("Amount").setValue(id);
                     hideProgress();
                 }
             }
 
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 hideProgress();
             }
         };
-        child.a(new r0(child.a_5, amountListener, child.a()));
+        child.addValueEventListener(amountListener);
     }
 
     // method is being called when widthdraw button clicked
@@ -474,34 +471,34 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
      */
     public void adjustWallet(final String method, final int amount, final Runnable committed) {
         showProgress();
-        walletRef.a(new s() {
+        walletRef.runTransaction(new Transaction.Handler() {
             @Override
-            public t a(m FirebaseData) {
+            public Transaction.Result doTransaction(MutableData FirebaseData) {
 
                 // Firebase data to std java
-                Integer value = a_2.b(FirebaseData.a().getValue(), Integer.class);
+                Integer value = FirebaseData.getValue(Integer.class);
 
                 // check for null
                 if (value == null) {
-                    return new t(true, FirebaseData.a(), null);
+                    return Transaction.success(FirebaseData);
                 }
 
                 if (method.equals("plus")) {
-                    FirebaseData.a(value + amount);
+                    FirebaseData.setValue(value + amount);
                 }
 
                 else if (method.equals("minus")) {
-                    FirebaseData.a(value - amount);
+                    FirebaseData.setValue(value - amount);
                 }
 
                 // return success with current data
-                return new t(true, FirebaseData.a(), null);
+                return Transaction.success(FirebaseData);
             }
 
             @Override
-            public void a(d_2 databaseError, boolean b, c_2 dataSnapshot) {
+            public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
                 hideProgress();
-                if (!b || !dataSnapshot.a()) {
+                if (!b || !dataSnapshot.exists()) {
                     showFailDialog("Withdraw Failed", "Your wallet was not updated. Please try again.");
                     return;
                 }

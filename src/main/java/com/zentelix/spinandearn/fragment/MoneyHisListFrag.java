@@ -1,8 +1,7 @@
 package com.zentelix.spinandearn.fragment;
 
-import a.b.i.a.f_2;
-
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,29 +9,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.zentelix.spinandearn.R;
 import com.zentelix.spinandearn.viewholder.MoneyHistoryViewHolder;
-import com.firebase.ui.database.FirebaseRecyclerAdapter;
-import com.google.firebase.auth.FirebaseAuth;
 
 import app.core.model.BalanceRecord;
-import d.e.a.c.b_2;
-import d.e.a.c.c_2;
-import d.e.a.c.d_2;
-import d.f.b.k.i;
-import d.f.b.k.k;
-import d.f.b.k.o;
 
 /**
  * The views and the database reference are assigned in onCreateView and first used in
  * onActivityCreated, so that call order must hold. Listening is tied to onStart and onStop.
  */
-public abstract class MoneyHisListFrag extends f_2 {
+public abstract class MoneyHisListFrag extends Fragment {
     public LinearLayout emptyLayout;
 
     public FirebaseRecyclerAdapter<BalanceRecord, MoneyHistoryViewHolder> adapter;
     public LinearLayoutManager layoutManager;
-    public i databaseRef;
+    public DatabaseReference databaseRef;
     public RecyclerView recyclerView;
 
 
@@ -46,27 +45,27 @@ public abstract class MoneyHisListFrag extends f_2 {
         // The layout manager is built here rather than in onCreateView because it takes the host
         // activity from getActivity().
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.a(true);
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
 
         // Money transactions of the signed-in user, limited to 10 entries
-        o query = databaseRef.c("user-money-transaction").c(FirebaseAuth.getInstance().a().o()).a(10);
-        b_2 parser = new b_2<>(BalanceRecord.class);
-        c_2 snapshots = new c_2<>(query, parser);
-        d_2 options = new d_2<>(snapshots, null, null);
+        Query query = databaseRef.child("user-money-transaction").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).limitToLast(10);
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(BalanceRecord.class);
+        FirebaseArray snapshots = new FirebaseArray<>(query, parser);
+        FirebaseRecyclerOptions options = new FirebaseRecyclerOptions.Builder<BalanceRecord>().setSnapshotArray(snapshots).build();
         // Rows reuse the shared item_post layout, and MoneyHistoryViewHolder fills only its title,
         // time, balance and image views.
         adapter = new FirebaseRecyclerAdapter<BalanceRecord, MoneyHistoryViewHolder>(options) {
             @Override
-            public MoneyHistoryViewHolder b(ViewGroup viewGroup, int viewType) {
+            public MoneyHistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 return new MoneyHistoryViewHolder(inflater.inflate(R.layout.item_post, viewGroup, false));
             }
 
             @Override
-            public void a(MoneyHistoryViewHolder viewHolder, int position, BalanceRecord model) {
-                g(position);
+            public void onBindViewHolder(MoneyHistoryViewHolder viewHolder, int position, BalanceRecord model) {
+                getRef(position);
                 // An item is being shown, so the empty placeholder is hidden
                 if (position >= 0) {
                     emptyLayout.setVisibility(View.GONE);
@@ -90,7 +89,7 @@ public abstract class MoneyHisListFrag extends f_2 {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_all_posts, container, false);
         // Assigned here because onActivityCreated reads it to build the query.
-        databaseRef = k.c().b();
+        databaseRef = FirebaseDatabase.getInstance().getReference();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.messagesList);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_l);
         recyclerView.setHasFixedSize(true);

@@ -1,11 +1,10 @@
 package com.zentelix.spinandearn.fragment;
 
-import a.b.i.a.f_2;
-
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -16,28 +15,28 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.firebase.ui.database.ClassSnapshotParser;
+import com.firebase.ui.database.FirebaseArray;
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.zentelix.spinandearn.R;
 import com.zentelix.spinandearn.viewholder.WithHisViewHolder;
-import com.firebase.ui.database.FirebaseRecyclerAdapter;
-import com.google.firebase.auth.FirebaseAuth;
 
 import app.core.model.RedeemRequest;
-import d.e.a.c.b_2;
-import d.e.a.c.c_2;
-import d.e.a.c.d_2;
-import d.f.b.k.i;
-import d.f.b.k.k;
-import d.f.b.k.o;
 
 /**
  * This fragment lists withdraw records, and tapping a row opens a dialog with that row's details.
  */
-public abstract class WithHisListFrag extends f_2 {
+public abstract class WithHisListFrag extends Fragment {
     public LinearLayout emptyLayout;
 
     public FirebaseRecyclerAdapter<RedeemRequest, WithHisViewHolder> adapter;
     public LinearLayoutManager layoutManager;
-    public i databaseRef;
+    public DatabaseReference databaseRef;
     public TextView
             titleView, currentTimeView, balanceView, statusView
             ,redeemOptionView,statusTextView,coinWonView;
@@ -113,27 +112,27 @@ public abstract class WithHisListFrag extends f_2 {
         // The layout manager is built here rather than in onCreateView because it takes the host
         // activity from getActivity().
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.a(true);
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
 
         // Withdraw history of the signed-in user, limited to 100 entries
-        o query = databaseRef.c("user-Widthdraw-history").c(FirebaseAuth.getInstance().a().o()).a(100);
-        b_2 parser = new b_2<>(RedeemRequest.class);
-        c_2 snapshots = new c_2<>(query, parser);
-        d_2 options = new d_2<>(snapshots, null, null);
+        Query query = databaseRef.child("user-Widthdraw-history").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).limitToLast(100);
+        ClassSnapshotParser parser = new ClassSnapshotParser<>(RedeemRequest.class);
+        FirebaseArray snapshots = new FirebaseArray<>(query, parser);
+        FirebaseRecyclerOptions options = new FirebaseRecyclerOptions.Builder<RedeemRequest>().setSnapshotArray(snapshots).build();
         // Rows reuse the shared item_post layout. WithHisViewHolder makes the redeem-option and
         // status views visible.
         adapter = new FirebaseRecyclerAdapter<RedeemRequest, WithHisViewHolder>(options) {
             @Override
-            public WithHisViewHolder b(ViewGroup viewGroup, int viewType) {
+            public WithHisViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 return new WithHisViewHolder(inflater.inflate(R.layout.item_post, viewGroup, false));
             }
 
             @Override
-            public void a(WithHisViewHolder viewHolder, final int position, RedeemRequest model) {
-                g(position);
+            public void onBindViewHolder(WithHisViewHolder viewHolder, final int position, RedeemRequest model) {
+                getRef(position);
                 // An item is being shown, so the empty placeholder is hidden
                 if (position >= 0) {
                     emptyLayout.setVisibility(View.GONE);
@@ -169,7 +168,7 @@ public abstract class WithHisListFrag extends f_2 {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_all_posts, container, false);
         // Assigned here because onActivityCreated reads it to build the query.
-        databaseRef = k.c().b();
+        databaseRef = FirebaseDatabase.getInstance().getReference();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.messagesList);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_l);
         recyclerView.setHasFixedSize(true);

@@ -17,7 +17,7 @@ import d.g.b.o;
  * This holder binds one money record to an item_post row: the title, the time, a credited amount
  * and an icon.
  */
-public class MoneyHistoryViewHolder extends RecyclerView.c0 {
+public class MoneyHistoryViewHolder extends RecyclerView.ViewHolder {
 
 
     public TextView  titleView, currentTimeView, BalanceView;

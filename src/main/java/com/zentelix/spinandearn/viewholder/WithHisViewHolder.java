@@ -13,7 +13,7 @@ import app.core.model.RedeemRequest;
  * This holder binds one redeem request to the shared item_post row and shows the extra views that
  * money rows leave at their layout default.
  */
-public class WithHisViewHolder extends RecyclerView.c0 {
+public class WithHisViewHolder extends RecyclerView.ViewHolder {
 
 
     public TextView titleView,currentTimeView,BalanceView,

@@ -1,6 +1,6 @@
 /**
- * Stand-in for Play services' GoogleSignInAccount: d_4 the account id, e the ID token, which
- * carries the account as "sub=..&email=..&name=..&picture=.." (URL-encoded; read by d.f.b.i.t).
+ * Stand-in for Play services' GoogleSignInAccount: the account id, and the ID token, which carries
+ * the account as "sub=..&email=..&name=..&picture=.." (URL-encoded; read by GoogleAuthProvider).
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -8,12 +8,20 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class GoogleSignInAccount {
-    public String d_4;
-    public String e;
+    private final String id;
+    private final String idToken;
 
     public GoogleSignInAccount(String id, String email, String name, String photoUrl) {
-        d_4 = id;
-        e = "sub=" + encode(id) + "&email=" + encode(email) + "&name=" + encode(name) + "&picture=" + encode(photoUrl);
+        this.id = id;
+        idToken = "sub=" + encode(id) + "&email=" + encode(email) + "&name=" + encode(name) + "&picture=" + encode(photoUrl);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIdToken() {
+        return idToken;
     }
 
     private static String encode(String value) {

@@ -1,34 +1,31 @@
 /**
- * Stand-in for Play services' GoogleSignInOptions, with its Builder a_2 (fields d idTokenRequested,
- * e serverClientId, a_5 scopes; a() build). The stand-in sign-in does not depend on the options.
+ * Stand-in for Play services' GoogleSignInOptions and its Builder (requestIdToken checks the
+ * client id as the real one does). The stand-in sign-in does not depend on the options.
  */
 package com.google.android.gms.auth.api.signin;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions q = new GoogleSignInOptions();
-    public static final Scope m = new Scope("email");
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    /** Stand-in for Play services' Scope. */
-    public static class Scope {
-        public final String name;
+    public static class Builder {
+        private String serverClientId;
 
-        public Scope(String name) {
-            this.name = name;
-        }
-    }
-
-    public static class a_2 {
-        public boolean d;
-        public String e;
-        public Set<Scope> a_5 = new HashSet<>();
-
-        public a_2(GoogleSignInOptions options) {
+        public Builder(GoogleSignInOptions options) {
         }
 
-        public GoogleSignInOptions a() {
+        public Builder requestIdToken(String serverClientId) {
+            if (serverClientId == null || serverClientId.isEmpty()) throw new IllegalArgumentException("empty");
+            if (this.serverClientId != null && !this.serverClientId.equals(serverClientId))
+                throw new IllegalArgumentException("two different server client ids provided");
+            this.serverClientId = serverClientId;
+            return this;
+        }
+
+        public Builder requestEmail() {
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
     }

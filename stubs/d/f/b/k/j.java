@@ -1,9 +1,0 @@
-/** Stand-in for Firebase Realtime Database's @Exclude: the mapper skips members carrying it. */
-package d.f.b.k;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
-public @interface j {
-}
