@@ -184,7 +184,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
         Glide.with(context).load(imageUrls.get(position)).apply(options).into(holder.image);
         holder.title.setText(players.get(position)+" player");
-        holder.prizeRupee.setText(DatabaseHelper.a("₹ ").append(prizeRupees.get(position)).toString());
+        holder.prizeRupee.setText(DatabaseHelper.newBuilder("₹ ").append(prizeRupees.get(position)).toString());
         holder.prizeCoin.setText(prizeCoins.get(position));
         holder.entryFeesView.setText(entryFees.get(position));
         holder.time.setText((details.get(position)));
@@ -220,7 +220,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
 
     public void updateLeaderboardCount(final int position) {
-        DatabaseReference coun = DatabaseHelper.b("Leaderboard_count").child(contestIds.get(position)).child("count");
+        DatabaseReference coun = DatabaseHelper.rootChild("Leaderboard_count").child(contestIds.get(position)).child("count");
        // adds one to the count in a transaction, so joins at the same time are each counted
        coun.runTransaction(new Transaction.Handler() {
             @Override
@@ -252,7 +252,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
         TextView entry=confirmDialog.findViewById(R.id.Entry_Fees);
 
         total.setText(String.valueOf(GameStatusActivity.gameAmount));
-        entry.setText(DatabaseHelper.a("").append(String.valueOf(entryFees)).append(" GamePoint").toString());
+        entry.setText(DatabaseHelper.newBuilder("").append(String.valueOf(entryFees)).append(" GamePoint").toString());
 
 
 
@@ -327,7 +327,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
     public void updateScore(final String action, final int Price, final int position) {
         gameScore = FirebaseDatabase.getInstance().getReference("Score");
-       gameScore = DatabaseHelper.a(gameScore, "Game_Amount");
+       gameScore = DatabaseHelper.childRef(gameScore, "Game_Amount");
 
        gameScore.runTransaction(new Transaction.Handler() {
             @Override
@@ -379,7 +379,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
 
         final String key = dbRef.child("Leaderboard").child(contestId).push().getKey();
 
-        DatabaseHelper.b("user_joind_contest").child(GameStatusActivity.getCurrentUserId()).child(contestId).setValue("true");
+        DatabaseHelper.rootChild("user_joind_contest").child(GameStatusActivity.getCurrentUserId()).child(contestId).setValue("true");
         // positions 1 to 4 are keyed by the user id, the others by a new push key
         if(position==0||position>=5){
 

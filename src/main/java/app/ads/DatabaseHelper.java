@@ -10,15 +10,15 @@ import app.activity.base.GameStatusActivity;
  */
 public class DatabaseHelper {
 
-    public static StringBuilder a(String s) {
+    public static StringBuilder newBuilder(String s) {
         return new StringBuilder(s);
     }
 
-    public static DatabaseReference b(String name) {
+    public static DatabaseReference rootChild(String name) {
         return FirebaseDatabase.getInstance().getReference().child(name);
     }
 
-    public static DatabaseReference a(DatabaseReference ref, String key) {
+    public static DatabaseReference childRef(DatabaseReference ref, String key) {
         return ref.child(GameStatusActivity.getCurrentUserId()).child(key);
     }
 }

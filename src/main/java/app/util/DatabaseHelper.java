@@ -10,16 +10,16 @@ import app.activity.base.GameStatusActivity;
  */
 public class DatabaseHelper {
 
-    public static DatabaseReference a(DatabaseReference ref, String key) {
+    public static DatabaseReference childRef(DatabaseReference ref, String key) {
         return ref.child(GameStatusActivity.getCurrentUserId()).child(key);
     }
 
     // The user's node ordered by key and limited to one key; read back with snapshot.child(key).
-    public static Query b(DatabaseReference ref, String key) {
+    public static Query childQuery(DatabaseReference ref, String key) {
         return ref.child(GameStatusActivity.getCurrentUserId()).orderByKey().equalTo(key);
     }
 
-    public static StringBuilder a(String s) {
+    public static StringBuilder newBuilder(String s) {
         return new StringBuilder(s);
     }
 }

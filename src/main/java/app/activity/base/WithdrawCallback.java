@@ -21,7 +21,7 @@ public class WithdrawCallback implements ValueEventListener {
         {
             int minimum_amount = u.child("Amount2").getValue(Integer.class).intValue();
             activity.minimumAmount = (minimum_amount-1);
-            activity.minimumAmountText.setText(DatabaseHelper.a("Minimium Withdraw Amount is :-").append(String.valueOf(minimum_amount)).toString());
+            activity.minimumAmountText.setText(DatabaseHelper.newBuilder("Minimium Withdraw Amount is :-").append(String.valueOf(minimum_amount)).toString());
             activity.refreshMinimumText();
         }else {
             activity.userRoot.getReference("Minimium-Widthdraw").child("Amount2").setValue(20000);

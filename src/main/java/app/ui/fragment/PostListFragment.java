@@ -83,7 +83,7 @@ public class PostListFragment extends Fragment {
         // One dialog at a time: calls while it shows (e.g. from each scroll event) add none.
         if (noInternetDialog != null && noInternetDialog.isShowing()) return;
         // The int passed with the context is a theme id for the dialog.
-        noInternetDialog = new AlertDialog.Builder(getContext(),3)
+        noInternetDialog = new AlertDialog.Builder(getContext(),AlertDialog.THEME_HOLO_LIGHT)
                 .setTitle("Internet not Found")
                 .setMessage("Internet connection is required!!!")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

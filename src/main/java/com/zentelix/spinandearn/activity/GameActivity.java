@@ -649,7 +649,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
      * performs no other action.
      */
     public final void showNotStartedDialog() {
-        new AlertDialog.Builder(GameActivity.this, 3)
+        new AlertDialog.Builder(GameActivity.this, AlertDialog.THEME_HOLO_LIGHT)
                 .setTitle("Game not started yet !")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

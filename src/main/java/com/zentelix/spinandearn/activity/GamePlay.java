@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -93,7 +94,7 @@ public class GamePlay extends GameStatusActivity{
         setSupportActionBar(toolbar);
         timerView=findViewById(R.id.timer2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         if (getIntent().hasExtra("gameurl")) {
             Bundle extras = getIntent().getExtras();
@@ -139,9 +140,9 @@ public class GamePlay extends GameStatusActivity{
             webView.loadUrl(url);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
-            webView.setLayerType(1, null);
+            webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         progressBar = findViewById(R.id.progressbar);
 
@@ -171,8 +172,8 @@ public class GamePlay extends GameStatusActivity{
         webView.setWebChromeClient(this.chromeClient);
         webView.setWebViewClient(new PageClient());
         entries=new HashMap<>();
-        profile=DatabaseHelper.a(FirebaseDatabase.getInstance().getReference("users"), "UserProfileImage");
-        namee=DatabaseHelper.a(FirebaseDatabase.getInstance().getReference("users"), "UserFullName");
+        profile=DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference("users"), "UserProfileImage");
+        namee=DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference("users"), "UserFullName");
 
         onPic=new ValueEventListener() {
             @Override
@@ -504,7 +505,7 @@ public final void showInterstitialAd(){
         }
     }
     public final void submitScore(final String score){
-        Query ref= DatabaseHelper.b(DatabaseHelper.b
+        Query ref= DatabaseHelper.childQuery(DatabaseHelper.rootChild
                 ("Leaderboard")
                 .child(leaderboardId), "score");
         ValueEventListener valueEventListener= new ValueEventListener() {
@@ -515,7 +516,7 @@ public final void showInterstitialAd(){
                     int dbScore=dataSnapshot.child("score").getValue(Integer.class).intValue();
                     if (mscore>dbScore){
                     DatabaseReference mcategoryRef=DatabaseHelper
-                            . b("Leaderboard")
+                            . rootChild("Leaderboard")
                             .child(leaderboardId);
                     /*Post update score to Leaderboard*/
                     String userId = getCurrentUserId();
@@ -536,7 +537,7 @@ public final void showInterstitialAd(){
 
                 }else {
                     DatabaseReference mcategoryRef=DatabaseHelper
-                            . b("Leaderboard")
+                            . rootChild("Leaderboard")
                             .child(leaderboardId);
                     /*Post update score to Leaderboard*/
                     String userId = getCurrentUserId();
@@ -560,7 +561,7 @@ public final void showInterstitialAd(){
         ref.addListenerForSingleValueEvent(valueEventListener);
     }
     public final void submitScoreForGame(final String score){
-        Query q=DatabaseHelper.b(DatabaseHelper.b
+        Query q=DatabaseHelper.childQuery(DatabaseHelper.rootChild
                 ("Leaderboard")
                 .child(leaderboardId), "score");
         ValueEventListener listener=new ValueEventListener() {
@@ -571,7 +572,7 @@ public final void showInterstitialAd(){
                     int dbScore=dataSnapshot.child("score").getValue(Integer.class).intValue();
                     if (mscore>dbScore){
                         DatabaseReference mcategoryRef=DatabaseHelper
-                                . b("Leaderboard")
+                                . rootChild("Leaderboard")
                                 .child(leaderboardId);
 
                         String userId = getCurrentUserId();
@@ -592,7 +593,7 @@ public final void showInterstitialAd(){
 
                 }else {
                     DatabaseReference mcategoryRef=DatabaseHelper
-                            . b("Leaderboard")
+                            . rootChild("Leaderboard")
                             .child(leaderboardId);
                     /*Post update score to Leaderboard*/
                     String userId = getCurrentUserId();

@@ -703,7 +703,7 @@ public class MainActivity extends GameStatusActivity
     public final void showNoInternetDialog() {
         // One dialog at a time: calls while it shows (e.g. from each scroll event) add none.
         if (noInternetDialog != null && noInternetDialog.isShowing()) return;
-        noInternetDialog = new AlertDialog.Builder(this, 3).setTitle("Internet not Found")
+        noInternetDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle("Internet not Found")
                 .setMessage("Internet connection is required!!!")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -858,7 +858,7 @@ public class MainActivity extends GameStatusActivity
                 MessageDigest md = MessageDigest.getInstance("SHA");
 
                 md.update(signature.toByteArray());
-                String key = new String(Base64.encode(md.digest(), 0));
+                String key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i("MainActivity", "printHashKey() Hash Key: " + key);
 
                 DatabaseReference user_ref = FirebaseDatabase.getInstance().getReference().child("Hash_key").child("key");
@@ -877,11 +877,11 @@ public class MainActivity extends GameStatusActivity
         checkinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         checkinDialog.setContentView(R.layout.dialog_checkin);
         Window dim = checkinDialog.getWindow();
-        dim.setBackgroundDrawable(new ColorDrawable(0));
+        dim.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         checkinDialog.setCancelable(true);
         DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference().child("Checkin"), "Last-Login").setValue(ServerValue.TIMESTAMP);
         nativeAdContainer = checkinDialog.findViewById(R.id.native_ad_container);
-        nativeAdContainer.setBackgroundDrawable(new ColorDrawable(0));
+        nativeAdContainer.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adChoicesContainer = checkinDialog.findViewById(R.id.ad_choices_container);
         loadCheckinNativeAd();
 
@@ -961,7 +961,7 @@ public class MainActivity extends GameStatusActivity
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_update_app);
         Window dim = dialog.getWindow();
-        dim.setBackgroundDrawable(new ColorDrawable(0));
+        dim.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
 
         dialog.findViewById(R.id.updatebutton).setOnClickListener(new View.OnClickListener() {
@@ -1168,7 +1168,7 @@ public class MainActivity extends GameStatusActivity
 
     public void showErrorDialog(String title, String message) {
 
-        new AlertDialog.Builder(this, 3).setTitle(title)
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

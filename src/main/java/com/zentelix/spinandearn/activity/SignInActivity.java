@@ -371,7 +371,7 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
     public void showErrorDialog(String title, String msg) {
 
         // 3 is the dialog theme resource argument passed to the builder.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle(title)
                 .setMessage(msg)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

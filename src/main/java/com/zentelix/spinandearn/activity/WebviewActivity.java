@@ -50,6 +50,7 @@ import com.zentelix.spinandearn.R;
 import app.activity.base.GameStatusActivity;
 import app.ads.UrlFilters;
 import app.core.model.PlayerScore;
+import app.support.util.helper.DatabaseHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -286,8 +287,8 @@ public class WebviewActivity extends GameStatusActivity
 		// FireBase database
 
 		scores = new HashMap<>();
-        userProfileImageRef = d.a.a.a.a_2.a(FirebaseDatabase.getInstance().getReference("users"), "UserProfileImage");
-        userNameRef = d.a.a.a.a_2.a(FirebaseDatabase.getInstance().getReference("users"), "UserFullName");
+        userProfileImageRef = DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference("users"), "UserProfileImage");
+        userNameRef = DatabaseHelper.childRef(FirebaseDatabase.getInstance().getReference("users"), "UserFullName");
 
         listenerForProfileImage = new ValueEventListener() {
 			@Override
@@ -448,7 +449,7 @@ public class WebviewActivity extends GameStatusActivity
 				builder.setMessage("Write calendar permission is necessary to write event!!!");
 				builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
-					@TargetApi(16)
+					@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
@@ -507,7 +508,7 @@ public class WebviewActivity extends GameStatusActivity
 		super.onDestroy();
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public boolean checkStoragePermission()
 	{
 
@@ -526,7 +527,7 @@ public class WebviewActivity extends GameStatusActivity
 					builder.setMessage("Write calendar permission is necessary to write event!!!");
 					builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
-						@TargetApi(16)
+						@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
@@ -791,7 +792,7 @@ public class WebviewActivity extends GameStatusActivity
 		}
 
 		@Override
-		@TargetApi(23)
+		@TargetApi(Build.VERSION_CODES.M)
 		public void onReceivedError(WebView webView,
 				WebResourceRequest request, WebResourceError error) {
 			if (!request.isForMainFrame()) return;
@@ -841,7 +842,7 @@ public class WebviewActivity extends GameStatusActivity
             String host = Uri.parse(String.valueOf(pageUrl)).getHost();
             if (host == null || !host.equals(Uri.parse(String.valueOf(getIntent().getStringExtra("extra.url"))).getHost())) return;
 
-            Query existingUserScoreRef = d.a.a.a.a_2.b(d.a.a.a.a_2.b("Leaderboard")
+            Query existingUserScoreRef = DatabaseHelper.childQuery(DatabaseHelper.rootChild("Leaderboard")
 																		 .child(userName+liveGameScore),
         																 "score");
 
@@ -868,7 +869,7 @@ public class WebviewActivity extends GameStatusActivity
 
                         } else {
 
-                            DatabaseReference leaderbaordRefer = d.a.a.a.a_2.b("Leaderboard").child(userName+liveGameScore);
+                            DatabaseReference leaderbaordRefer = DatabaseHelper.rootChild("Leaderboard").child(userName+liveGameScore);
                             String currentUserId = GameStatusActivity.getCurrentUserId();
                             PlayerScore userRankingContain = new PlayerScore(fullName, profileImage, Integer.parseInt(score), currentUserId);
                             previousScore = scores.put(currentUserId, userRankingContain);

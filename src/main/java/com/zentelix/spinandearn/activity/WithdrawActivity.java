@@ -3,6 +3,7 @@ package com.zentelix.spinandearn.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -232,7 +233,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getRequestedOrientation();
-        setRequestedOrientation(5);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 
         japAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
         adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
@@ -298,7 +299,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
                                 adjustWallet("minus", walletSpent, new Runnable() {
                                     @Override
                                     public void run() {
-                                        DatabaseHelper.a(userRoot.getReference("First-Withdraw-Check"), "First").setValue(true);
+                                        DatabaseHelper.childRef(userRoot.getReference("First-Withdraw-Check"), "First").setValue(true);
 
                                         Map<String, Object> userWidthdrawHistory = new HashMap<>();
                                         userWidthdrawHistory.put("user-Widthdraw-history/" + uid + "/" + newRef, redeemValue);
@@ -338,7 +339,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
         walletRef = FirebaseDatabase.getInstance().getReference("Score");
         String uid = auth.getCurrentUser().getUid();
         walletRef = walletRef.child(uid).child("Main_Wallet");
-        firstCheckQuery = DatabaseHelper.b(firstCheckRef.child("First-Withdraw-Check"), "First");
+        firstCheckQuery = DatabaseHelper.childQuery(firstCheckRef.child("First-Withdraw-Check"), "First");
         firstCheckListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -357,7 +358,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
             }
         };
         firstCheckQuery.addValueEventListener(firstCheckListener);
-        walletQuery = DatabaseHelper.b(scoreRef.child("Score"), "Main_Wallet");
+        walletQuery = DatabaseHelper.childQuery(scoreRef.child("Score"), "Main_Wallet");
         walletListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -369,7 +370,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
                     Date curDate = new Date(currentTimeInMills);
                     final String time = dFormat.format(curDate);
                 } else {
-                    DatabaseHelper.a(scoreRoot.getReference("Score"), "Main_Wallet").setValue(0);
+                    DatabaseHelper.childRef(scoreRoot.getReference("Score"), "Main_Wallet").setValue(0);
                 }
             }
 
@@ -423,7 +424,7 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
                 if (dataSnapshot.exists()) {
                     Integer minimiumAmountReturned = dataSnapshot.child("Amount").getValue(Integer.class);
                     minimumAmount = minimiumAmountReturned - 1;
-                    minimumAmountText.setText(DatabaseHelper.a("Minimium Withdraw Amount is :-").append(String.valueOf(minimiumAmountReturned)).toString());
+                    minimumAmountText.setText(DatabaseHelper.newBuilder("Minimium Withdraw Amount is :-").append(String.valueOf(minimiumAmountReturned)).toString());
                     hideProgress();
                 } else {
                     Integer id = 5000;
