@@ -5,9 +5,22 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
-import android.util.Log;
 import android.support.v4.util.Pools;
+import android.util.Log;
 
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.AnswersLifecycleCallbacks;
+import com.crashlytics.android.answers.AppMeasurementEventLogger;
+import com.crashlytics.android.answers.BackgroundCheck;
+import com.crashlytics.android.answers.BackgroundManager;
+import com.crashlytics.android.answers.DisabledSessionAnalyticsManagerStrategy;
+import com.crashlytics.android.answers.SessionAnalyticsManager;
+import com.crashlytics.android.answers.SessionEvent;
+import com.crashlytics.android.answers.SessionEventMetadata;
+import com.crashlytics.android.answers.SessionMetadataCollector;
+import io.fabric.sdk.android.services.common.AdvertisingInfo;
+import io.fabric.sdk.android.services.common.IdManager;
+import io.fabric.sdk.android.services.settings.AnalyticsSettingsData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,18 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import app.pool.FactoryPools;
+import app.pool.StateHolder;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
-import app.pool.FactoryPools;
-import app.pool.StateHolder;
-import d.d.a.c.*;
-import e.a.a.a.p.b.s;
-
-/** The crash-reporting pieces (d/d/a) and FactoryPools: nothing in the app starts them; their public calls. */
+/** The crash-reporting pieces (com.crashlytics.android) and FactoryPools: nothing in the app starts them; their public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportingPiecesTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -35,74 +46,74 @@ public class CrashReportingPiecesTest {
     public void sessionMetadataComesFromTheIdManagerWithAFreshUuid() {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         context.getPackageManager().setInstallerPackageName(context.getPackageName(), "com.android.vending");
-        s ids = new s(context);
-        ids.deviceIdentifiers.put(s.a_2.FONT_TOKEN, "font-7");
-        ids.advertisingInfo = new e.a.a.a.p.b.b_2(true);
-        c0 collector = new c0(context, ids, "com.zentelix.spinandearn", "1.4");
-        a0 first = collector.a(), second = collector.a();
-        assertEquals(ids.f, first.installationId);
+        IdManager ids = new IdManager(context);
+        ids.deviceIdentifiers.put(IdManager.DeviceIdentifierType.FONT_TOKEN, "font-7");
+        ids.advertisingInfo = new AdvertisingInfo(true);
+        SessionMetadataCollector collector = new SessionMetadataCollector(context, ids, "com.zentelix.spinandearn", "1.4");
+        SessionEventMetadata first = collector.getMetadata(), second = collector.getMetadata();
+        assertEquals(ids.getAppInstallIdentifier(), first.installationId);
         assertEquals("a1b2c3", first.hardwareId);
         assertEquals(Boolean.TRUE, first.limitAdTrackingEnabled);
         assertEquals("font-7", first.fontToken);
         assertEquals("com.android.vending", first.installerPackageName);
-        assertEquals(ids.g() + "/" + ids.f(), first.osVersion);
-        assertEquals(ids.e(), first.deviceModel);
+        assertEquals(ids.getOsVersionString(), first.osVersion);
+        assertEquals(ids.getModelName(), first.deviceModel);
         assertEquals("com.zentelix.spinandearn", first.appIdentifier);
         assertEquals("1.4", first.versionName);
         assertNotEquals(first.executionId, second.executionId);
-        ids.c = false;
-        assertNull(collector.a().limitAdTrackingEnabled);
+        ids.collectHardwareIds = false;
+        assertNull(collector.getMetadata().limitAdTrackingEnabled);
     }
 
     @Test
     public void lifecycleCallbacksRecordEventsAndScheduleOneBackgroundCheckPerPause() {
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        x controller = new x();
-        j detector = new j(executor);
-        e_2 callbacks = new e_2(controller, detector);
+        SessionAnalyticsManager controller = new SessionAnalyticsManager();
+        BackgroundManager detector = new BackgroundManager(executor);
+        AnswersLifecycleCallbacks callbacks = new AnswersLifecycleCallbacks(controller, detector);
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        callbacks.d(activity);
-        callbacks.c(activity);
-        callbacks.b(activity);
-        ScheduledFuture<?> check = detector.d.get();
+        callbacks.onActivityStarted(activity);
+        callbacks.onActivityResumed(activity);
+        callbacks.onActivityPaused(activity);
+        ScheduledFuture<?> check = detector.backgroundFutureRef.get();
         assertNotNull(check);
-        callbacks.b(activity);
-        assertSame(check, detector.d.get());
-        callbacks.c(activity);
+        callbacks.onActivityPaused(activity);
+        assertSame(check, detector.backgroundFutureRef.get());
+        callbacks.onActivityResumed(activity);
         assertTrue(check.isCancelled());
-        assertNull(detector.d.get());
-        callbacks.b(activity);
-        assertNotNull(detector.d.get());
-        callbacks.e(activity);
-        assertEquals(7, controller.a.size());
-        z.c_2[] expected = {z.c_2.START, z.c_2.RESUME, z.c_2.PAUSE, z.c_2.PAUSE, z.c_2.RESUME, z.c_2.PAUSE, z.c_2.STOP};
+        assertNull(detector.backgroundFutureRef.get());
+        callbacks.onActivityPaused(activity);
+        assertNotNull(detector.backgroundFutureRef.get());
+        callbacks.onActivityStopped(activity);
+        assertEquals(7, controller.events.size());
+        SessionEvent.Type[] expected = {SessionEvent.Type.START, SessionEvent.Type.RESUME, SessionEvent.Type.PAUSE, SessionEvent.Type.PAUSE, SessionEvent.Type.RESUME, SessionEvent.Type.PAUSE, SessionEvent.Type.STOP};
         for (int n = 0; n < 7; n++) {
-            assertEquals(expected[n], controller.a.get(n).a);
-            assertEquals(Activity.class.getName(), controller.a.get(n).b);
+            assertEquals(expected[n], controller.events.get(n).type);
+            assertEquals(Activity.class.getName(), controller.events.get(n).activityName);
         }
-        x other = new x();
-        detector.b.addAll(Arrays.asList(controller, other));
-        new i(detector).run();
-        assertNull(detector.d.get());
-        assertEquals(1, controller.b);
-        assertEquals(1, other.b);
+        SessionAnalyticsManager other = new SessionAnalyticsManager();
+        detector.listeners.addAll(Arrays.asList(controller, other));
+        new BackgroundCheck(detector).run();
+        assertNull(detector.backgroundFutureRef.get());
+        assertEquals(1, controller.backgroundCount);
+        assertEquals(1, other.backgroundCount);
         executor.shutdownNow();
     }
 
     @Test
     public void kitsMeasurementAndDisabledStrategy() throws Exception {
-        assertNull(h_2.a(context));
-        k disabled = new k();
-        disabled.a(new z.b_2(z.c_2.START, "Main"));
+        assertNull(AppMeasurementEventLogger.getEventLogger(context));
+        DisabledSessionAnalyticsManagerStrategy disabled = new DisabledSessionAnalyticsManagerStrategy();
+        disabled.processEvent(new SessionEvent.Builder(SessionEvent.Type.START, "Main"));
         disabled.a();
         disabled.c();
         disabled.d();
-        disabled.a(new e.a.a.a.p.g.b_2(), "session-1");
-        assertFalse(disabled.b());
-        d.d.a.a_2 kit = new d.d.a.a_2();
-        assertEquals("com.crashlytics.sdk.android:crashlytics", kit.j());
-        assertEquals("2.10.1.34", kit.n());
-        assertEquals(3, kit.i.size());
+        disabled.setAnalyticsSettingsData(new AnalyticsSettingsData(), "session-1");
+        assertFalse(disabled.rollFileOver());
+        Crashlytics kit = new Crashlytics();
+        assertEquals("com.crashlytics.sdk.android:crashlytics", kit.getIdentifier());
+        assertEquals("2.10.1.34", kit.getVersion());
+        assertEquals(3, kit.kits.size());
     }
 
     static class Pooled implements FactoryPools.Poolable {

@@ -1,0 +1,7 @@
+package com.crashlytics.android.answers;
+
+/**
+ * Analytics strategy; DisabledSessionAnalyticsManagerStrategy is the disabled one.
+ */
+public interface SessionAnalyticsManagerStrategy {
+}
