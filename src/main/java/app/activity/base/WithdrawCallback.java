@@ -16,10 +16,10 @@ public class WithdrawCallback implements ValueEventListener {
     }
 
     @Override
-    public void onDataChange(DataSnapshot u) {
-        if (u.exists())
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists())
         {
-            int minimum_amount = u.child("Amount2").getValue(Integer.class).intValue();
+            int minimum_amount = dataSnapshot.child("Amount2").getValue(Integer.class).intValue();
             activity.minimumAmount = (minimum_amount-1);
             activity.minimumAmountText.setText(DatabaseHelper.newBuilder("Minimium Withdraw Amount is :-").append(String.valueOf(minimum_amount)).toString());
             activity.refreshMinimumText();
@@ -31,7 +31,7 @@ public class WithdrawCallback implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError u) {
+    public void onCancelled(DatabaseError databaseError) {
         activity.refreshMinimumText();
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import com.zentelix.spinandearn.activity.MainActivity;
 import com.zentelix.spinandearn.activity.SignInActivity;
 
-public class CheckinTest extends JobBase {
+public class CheckinTest extends AppTestBase {
 
     /** Opens home for a user with 40 game coins whose last check-in was the given time ago. */
     private MainActivity openHome(String uid, long ago) throws Exception {

@@ -17,7 +17,7 @@ import java.util.Map;
 import com.zentelix.spinandearn.activity.Convert_Activity;
 import com.zentelix.spinandearn.activity.SpinWheelActivity;
 
-public class ConvertTest extends JobBase {
+public class ConvertTest extends AppTestBase {
 
     private Activity openConvert(String uid, int coins) throws Exception {
         put("Score/" + uid + "/Main_Wallet", 3);

@@ -30,7 +30,7 @@ import com.zentelix.spinandearn.activity.SignInActivity;
 import com.zentelix.spinandearn.activity.ThankYouActivity;
 import com.zentelix.spinandearn.activity.WalletActivity;
 
-public class DrawerTest extends JobBase {
+public class DrawerTest extends AppTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.zentelix.spinandearn";
     private String uid;
     private Activity home;

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-public class FacebookSignInTest extends JobBase {
+public class FacebookSignInTest extends AppTestBase {
 
     @Test
     public void facebookTokenBecomesProfileAndOpensHome() throws Exception {

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /** The game screen, for an hourly game from the games row and a live game from a joined contest. */
-public class GameScreenTest extends JobBase {
+public class GameScreenTest extends AppTestBase {
     private Activity home;
     private String uid;
     private long now;

@@ -20,7 +20,7 @@ import java.util.Map;
 import com.zentelix.spinandearn.activity.MainActivity;
 import com.zentelix.spinandearn.activity.SignInActivity;
 
-public class GoogleSignInTest extends JobBase {
+public class GoogleSignInTest extends AppTestBase {
 
     /** Hands the result of the sign-in intent the Google card sent back to the screen. */
     private void signInWithGoogle(Activity screen) {

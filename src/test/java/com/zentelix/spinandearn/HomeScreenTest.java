@@ -23,7 +23,7 @@ import backend.BackendServer;
 import com.zentelix.spinandearn.activity.MainActivity;
 import com.zentelix.spinandearn.activity.SignInActivity;
 
-public class HomeScreenTest extends JobBase {
+public class HomeScreenTest extends AppTestBase {
 
     private MainActivity openHome(int appVersion) throws Exception {
         put("app-version", appVersion);

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import com.zentelix.spinandearn.activity.WebviewActivity;
 
-public class InAppBrowserTest extends JobBase {
+public class InAppBrowserTest extends AppTestBase {
     static final String POST_LINK = "https://offers.example/post/12";
     private String uid;
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Map;
 
 /** Join and play a featured contest from the home screen's contests row. */
-public class JoinContestTest extends JobBase {
+public class JoinContestTest extends AppTestBase {
     private String uid;
 
     /** Home screen of a signed-in user once the contests row has come from the backend. */

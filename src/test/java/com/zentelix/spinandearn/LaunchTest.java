@@ -15,7 +15,7 @@ import com.zentelix.spinandearn.activity.MainActivity;
 import com.zentelix.spinandearn.activity.SignInActivity;
 import com.zentelix.spinandearn.activity.Start_Activity;
 
-public class LaunchTest extends JobBase {
+public class LaunchTest extends AppTestBase {
 
     @Test
     public void splashOpensSignInAfterOneSecond() throws Exception {

@@ -18,7 +18,7 @@ import app.core.model.PlayerScore;
 
 /** The leaderboard of a game, its rows, the user's own rank and prize, and the header. */
 @Config(qualifiers = "h2000dp")   // a screen tall enough to show a dozen rows
-public class LeaderboardTest extends JobBase {
+public class LeaderboardTest extends AppTestBase {
     private String uid;
 
     private void user() {

@@ -29,7 +29,7 @@ import com.zentelix.spinandearn.activity.DetailOfPost;
 import com.zentelix.spinandearn.activity.SignInActivity;
 import com.zentelix.spinandearn.activity.WebviewActivity;
 
-public class NewsPostsTest extends JobBase {
+public class NewsPostsTest extends AppTestBase {
 
     private Activity openPostList() throws Exception {
         signIn("lata.m@mail.example", "Lata M");

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.Map;
 
 /** Play a game in the WebView and post the score through the page's bridge. */
-public class PlayGameTest extends JobBase {
+public class PlayGameTest extends AppTestBase {
 
     private String user(String email, String name) {
         String uid = signIn(email, name);

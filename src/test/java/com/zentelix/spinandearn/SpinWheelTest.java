@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.zentelix.spinandearn.activity.MainActivity;
 import com.zentelix.spinandearn.activity.SpinWheelActivity;
 
-public class SpinWheelTest extends JobBase {
+public class SpinWheelTest extends AppTestBase {
 
     private static long number(Object value) {
         return ((Number) value).longValue();

@@ -21,7 +21,7 @@ import com.zentelix.spinandearn.activity.MainActivity;
 import com.zentelix.spinandearn.activity.WalletActivity;
 import com.zentelix.spinandearn.activity.WithdrawActivity;
 
-public class WalletTest extends JobBase {
+public class WalletTest extends AppTestBase {
 
     private static String nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-public class WithdrawTest extends JobBase {
+public class WithdrawTest extends AppTestBase {
 
     private Activity openWithdraw(String uid, int wallet) throws Exception {
         put("Score/" + uid + "/Main_Wallet", wallet);

@@ -15,9 +15,9 @@ public class AnswersLifecycleCallbacks extends ActivityLifecycleManager.Callback
     public final SessionAnalyticsManager analyticsManager;
     public final BackgroundManager backgroundManager;
 
-    public AnswersLifecycleCallbacks(SessionAnalyticsManager controller, BackgroundManager backgroundDetector) {
-        this.analyticsManager = controller;
-        this.backgroundManager = backgroundDetector;
+    public AnswersLifecycleCallbacks(SessionAnalyticsManager analyticsManager, BackgroundManager backgroundManager) {
+        this.analyticsManager = analyticsManager;
+        this.backgroundManager = backgroundManager;
     }
 
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -33,9 +33,8 @@ public class AnswersLifecycleCallbacks extends ActivityLifecycleManager.Callback
      */
     public void onActivityResumed(Activity activity) {
         this.analyticsManager.onLifecycle(activity, SessionEvent.Type.RESUME);
-        BackgroundManager detector = this.backgroundManager;
-        detector.inBackground = false;
-        ScheduledFuture pending = detector.backgroundFutureRef.getAndSet(null);
+        backgroundManager.inBackground = false;
+        ScheduledFuture pending = backgroundManager.backgroundFutureRef.getAndSet(null);
         if (pending != null) {
             pending.cancel(false);
         }
@@ -43,14 +42,13 @@ public class AnswersLifecycleCallbacks extends ActivityLifecycleManager.Callback
 
     public void onActivityPaused(Activity activity) {
         this.analyticsManager.onLifecycle(activity, SessionEvent.Type.PAUSE);
-        BackgroundManager detector = this.backgroundManager;
         // Schedule the background check once per pause
-        if (detector.flushOnBackground && !detector.inBackground) {
-            detector.inBackground = true;
+        if (backgroundManager.flushOnBackground && !backgroundManager.inBackground) {
+            backgroundManager.inBackground = true;
             try {
                 // compareAndSet keeps an already pending check in place; the new check runs after
                 // 5000 ms.
-                detector.backgroundFutureRef.compareAndSet(null, detector.executorService.schedule(new BackgroundCheck(detector), 5000L, TimeUnit.MILLISECONDS));
+                backgroundManager.backgroundFutureRef.compareAndSet(null, backgroundManager.executorService.schedule(new BackgroundCheck(backgroundManager), 5000L, TimeUnit.MILLISECONDS));
             } catch (RejectedExecutionException ex) {
                 if (Fabric.getLogger().isLoggable("Answers", Log.DEBUG)) {
                     Log.d("Answers", "Failed to schedule background detector", ex);

@@ -33,11 +33,11 @@ public class SessionMetadataCollector {
         // is none, isLimitAdTrackingEnabled stays null rather than false.
         Boolean isLimitAdTrackingEnabled = this.idManager.isLimitAdTrackingEnabled();
         String fontToken = deviceIdentifiers.get(IdManager.DeviceIdentifierType.FONT_TOKEN);
-        String androidInstallerKey = CommonUtils.getInstallerPackageName(this.context);
+        String installerPackageName = CommonUtils.getInstallerPackageName(this.context);
         // Joins two values with a slash, for example "9/4.1".
-        String combinedInfo = this.idManager.getOsVersionString();
-        String idManagerInfo = this.idManager.getModelName();
+        String osVersion = this.idManager.getOsVersionString();
+        String deviceModel = this.idManager.getModelName();
         String uuid = UUID.randomUUID().toString();
-        return new SessionEventMetadata(installId, uuid, hardwareId, isLimitAdTrackingEnabled, fontToken, androidInstallerKey, combinedInfo, idManagerInfo, this.appIdentifier, this.versionName);
+        return new SessionEventMetadata(installId, uuid, hardwareId, isLimitAdTrackingEnabled, fontToken, installerPackageName, osVersion, deviceModel, this.appIdentifier, this.versionName);
     }
 }

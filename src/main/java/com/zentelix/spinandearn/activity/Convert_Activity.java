@@ -107,7 +107,7 @@ public class Convert_Activity extends GameStatusActivity implements NativeAdList
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // the transaction is saved whether or not the user profile exists.
-                if ((UserProfile) dataSnapshot.getValue(UserProfile.class) == null) {
+                if (dataSnapshot.getValue(UserProfile.class) == null) {
 
                     saveTransaction(Convert_Activity.this, uid, caption, currentDate, monY,"spinwheel");
                 }

@@ -757,7 +757,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             }
 
             @Override
-            public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
+            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
                 // Transaction completed
             }
         });
@@ -777,7 +777,7 @@ public class SpinWheelActivity extends GameStatusActivity implements NativeAdLis
             }
 
             @Override
-            public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
+            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
                 // Transaction completed
             }
         });

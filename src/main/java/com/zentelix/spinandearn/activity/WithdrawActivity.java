@@ -497,9 +497,9 @@ public class WithdrawActivity extends GameStatusActivity  implements NativeAdLis
             }
 
             @Override
-            public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
+            public void onComplete(DatabaseError databaseError, boolean success, DataSnapshot dataSnapshot) {
                 hideProgress();
-                if (!b || !dataSnapshot.exists()) {
+                if (!success || !dataSnapshot.exists()) {
                     showFailDialog("Withdraw Failed", "Your wallet was not updated. Please try again.");
                     return;
                 }

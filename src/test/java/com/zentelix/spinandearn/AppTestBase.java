@@ -38,12 +38,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the job tests share: a fresh database and no user before each test, the app pointed at
+ * What the screen tests share: a fresh database and no user before each test, the app pointed at
  * the backend stand-in, and the host's part (starting screens, idling the main looper, reading
  * dialogs, toasts and texts).
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobBase {
+public abstract class AppTestBase {
     protected final Context context = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> started = new ArrayList<>();
 
