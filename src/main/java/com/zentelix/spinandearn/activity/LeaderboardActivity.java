@@ -84,7 +84,7 @@ public class LeaderboardActivity extends GameStatusActivity {
         FacebookSdk.sdkInitialize(getApplicationContext());
 
         // Both calls run before setContentView, because window features have to be requested
-        // before any content is added; 1024 on both sides turns fullscreen on.
+        // before any content is added; FLAG_FULLSCREEN on both sides turns fullscreen on.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_leaderboard);

@@ -263,7 +263,7 @@ public class MainActivity extends GameStatusActivity
 
         checkinRef.child("Checkin").child(getCurrentUserId()).child("Last-Login");
 
-        printHashKey2();
+        printHashKey();
 
         // Interstitial ad on main activity
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -850,7 +850,7 @@ public class MainActivity extends GameStatusActivity
         }
     }
 
-    public void printHashKey2() {
+    public void printHashKey() {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(
                     this.getPackageName(), PackageManager.GET_SIGNATURES);

@@ -370,7 +370,7 @@ public class SignInActivity extends GameStatusActivity implements View.OnClickLi
 
     public void showErrorDialog(String title, String msg) {
 
-        // 3 is the dialog theme resource argument passed to the builder.
+        // The builder is given the Holo light dialog theme.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle(title)
                 .setMessage(msg)
