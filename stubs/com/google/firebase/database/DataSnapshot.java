@@ -27,9 +27,9 @@ public class DataSnapshot {
 
     public DataSnapshot child(String path) {
         Object child = value;
-        List<String> segments = new QuerySpec(path).segments();
-        for (String name : segments) child = child instanceof Map ? ((Map<?, ?>) child).get(name) : null;
-        return new DataSnapshot(segments.isEmpty() ? key : segments.get(segments.size() - 1), child);
+        QuerySpec at = new QuerySpec(path);
+        for (String name : at.segments()) child = child instanceof Map ? ((Map<?, ?>) child).get(name) : null;
+        return new DataSnapshot(at.key() == null ? key : at.key(), child);
     }
 
     public Object getValue() {

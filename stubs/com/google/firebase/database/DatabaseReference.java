@@ -7,7 +7,6 @@ package com.google.firebase.database;
 import com.google.firebase.database.core.QuerySpec;
 import com.google.firebase.database.core.Repo;
 
-import java.util.List;
 import java.util.Map;
 
 public class DatabaseReference extends Query {
@@ -20,8 +19,7 @@ public class DatabaseReference extends Query {
     }
 
     public String getKey() {
-        List<String> segments = spec.segments();
-        return segments.isEmpty() ? null : segments.get(segments.size() - 1);
+        return spec.key();
     }
 
     public DatabaseReference push() {

@@ -34,7 +34,7 @@ public class SessionMetadataCollector {
         Boolean isLimitAdTrackingEnabled = this.idManager.isLimitAdTrackingEnabled();
         String fontToken = deviceIdentifiers.get(IdManager.DeviceIdentifierType.FONT_TOKEN);
         String installerPackageName = CommonUtils.getInstallerPackageName(this.context);
-        // Joins two values with a slash, for example "9/4.1".
+        // The OS release and build joined by a slash, for example "9/4.1".
         String osVersion = this.idManager.getOsVersionString();
         String deviceModel = this.idManager.getModelName();
         String uuid = UUID.randomUUID().toString();
