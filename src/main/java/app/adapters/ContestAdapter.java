@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +32,7 @@ import com.zentelix.spinandearn.R;
 
 import app.activity.base.GameStatusActivity;
 import app.ads.DatabaseHelper;
+import app.ads.TitleChromeClient;
 import app.core.model.PlayerScore;
 
 import java.util.ArrayList;
@@ -136,12 +136,7 @@ public class ContestAdapter extends RecyclerView.Adapter {
         TextView title = dialog.findViewById(R.id.use);
         title.setText(webView.getTitle());
         // the header takes the page's title when it arrives
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                title.setText(pageTitle);
-            }
-        });
+        webView.setWebChromeClient(new TitleChromeClient(title));
 
 
         webView.loadUrl(url);

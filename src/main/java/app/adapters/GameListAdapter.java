@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +21,8 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zentelix.spinandearn.R;
+
+import app.ads.TitleChromeClient;
 
 import java.util.ArrayList;
 
@@ -71,12 +72,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         WebView webView = (WebView)webDialog.findViewById(R.id.webDialog);
         TextView title=(TextView)webDialog.findViewById(R.id.use);
         // the header takes the page's title when it arrives
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                title.setText(pageTitle);
-            }
-        });
+        webView.setWebChromeClient(new TitleChromeClient(title));
         webView.loadUrl(url);
         // The page loads asynchronously, so right after loadUrl the title is usually empty or the
         // previous page's title.

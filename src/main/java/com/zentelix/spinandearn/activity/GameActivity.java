@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -51,6 +50,7 @@ import app.activity.base.GameTimeWindowListener;
 import app.activity.base.MediaViewEventTagless;
 import app.activity.base.PlayerLiveCountListener;
 import app.activity.base.PlayerLiveTextListener;
+import app.ads.TitleChromeClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,12 +109,7 @@ public class GameActivity extends GameStatusActivity implements NativeAdListener
         WebView wv = dialog.findViewById(R.id.webDialog);
         TextView tv = dialog.findViewById(R.id.use);
         tv.setText(wv.getTitle());
-        wv.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                tv.setText(title);
-            }
-        });
+        wv.setWebChromeClient(new TitleChromeClient(tv));
         wv.loadUrl(url);
         View btn = (View) dialog.findViewById(R.id.updatebutton);
         btn.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,6 +30,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.zentelix.spinandearn.R;
 
 import app.activity.base.GameStatusActivity;
+import app.ads.TitleChromeClient;
 import app.common.text.format.Constants_FormatMoney;
 import app.ui.fragment.MoneyHistoryFragment;
 import app.ui.fragment.WithdrawHistoryFragment;
@@ -217,12 +217,7 @@ public class WalletActivity extends GameStatusActivity {
         WebView mWebView = (WebView) dialog.findViewById(R.id.webDialog);
         TextView mtitle = (TextView) dialog.findViewById(R.id.use);
 
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                mtitle.setText(title);
-            }
-        });
+        mWebView.setWebChromeClient(new TitleChromeClient(mtitle));
         mWebView.loadUrl(url);
         // WebView loads pages asynchronously, so the title read here belongs to whatever the view
         // holds now, until the page's own title arrives (onReceivedTitle above).
